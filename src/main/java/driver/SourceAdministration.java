@@ -202,15 +202,16 @@ public class SourceAdministration {
 
   /**
    * Called by the document listener for every insert, including ones made during a file switch.
+   * Without an editor (the Generator) there is nobody to tell.
    */
   public void sourceDocument_insertUpdate(DocumentEvent e){
     changed = true;
-    getSourceEditor().sourceDocument_insertUpdate(e);
+    if (getSourceEditor() != null) getSourceEditor().sourceDocument_insertUpdate(e);
   }
   
   public void sourceDocument_removeUpdate(DocumentEvent e){
     changed = true;
-    getSourceEditor().sourceDocument_removeUpdate(e);
+    if (getSourceEditor() != null) getSourceEditor().sourceDocument_removeUpdate(e);
   }
 
   public void removeInCurrrentText(int position, int length) throws BadLocationException{

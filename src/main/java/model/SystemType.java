@@ -111,4 +111,8 @@ public abstract class SystemType
 		return isTransient();
 	}
 	
+	public boolean isType() {
+		return false;
+	}
+
 }

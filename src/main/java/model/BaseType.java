@@ -1,0 +1,54 @@
+package model;
+
+import java.io.File;
+
+/**
+ * A type of the language itself (String, Integer, Date, Text, Timestamp, void) or a string
+ * restriction. The five named base types exist once each.
+ */
+public abstract class BaseType extends SystemType {
+
+	private int no;
+
+	public BaseType(NameStructure name, int no) {
+		super(name);
+		this.no = no;
+	}
+
+	public BaseType(NameStructure name, int startPosition, int endPosition, File file) {
+		super(name, startPosition, endPosition, file);
+	}
+
+	/**
+	 * The base type that the name stands for in a model, null if it is none.
+	 */
+	static BaseType get(NameStructure name) {
+		BaseType[] types = { StringType.getTheStringType(), IntegerType.getTheIntegerType(), DateType.getTheDateType(),
+				TextType.getTheTextType(), TimeStampType.getTheTimeStampType() };
+		for (BaseType current : types) {
+			if (current.getName().equals(name))
+				return current;
+		}
+		return null;
+	}
+
+	void setNo(int no) {
+		this.no = no;
+	}
+
+	@Override
+	public String getNo() {
+		return String.valueOf(no);
+	}
+
+	@Override
+	public String getAbstractNo() {
+		return getNo();
+	}
+
+	@Override
+	public String toString() {
+		return getName().toString();
+	}
+
+}

@@ -1,0 +1,34 @@
+package model;
+
+import java.io.File;
+
+/**
+ * The type of an OBSERVER field of a many type: the field holds one observer of many elements.
+ */
+public class ObserveManyReference extends UserTypeReference {
+
+	public ObserveManyReference(NameStructure name, int startPosition, int endPosition, File file) {
+		super(name, startPosition, endPosition, file);
+	}
+
+	@Override
+	public TypeReference copy() {
+		return copyTo(new ObserveManyReference(getName(), getStartPosition(), getEndPosition(), getFile()));
+	}
+
+	@Override
+	public void accept(TypeReferenceVisitor visitor) {
+		visitor.handleObserveManyReference(this);
+	}
+
+	@Override
+	public boolean isClientMany() {
+		return true;
+	}
+
+	@Override
+	public String toString() {
+		return super.toString() + "*";
+	}
+
+}

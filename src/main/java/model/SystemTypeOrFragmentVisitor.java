@@ -1,0 +1,7 @@
+package model;
+
+public interface SystemTypeOrFragmentVisitor {
+
+	public void handleSystemType(SystemType type);
+
+}

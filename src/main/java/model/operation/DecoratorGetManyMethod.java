@@ -1,0 +1,24 @@
+package model.operation;
+
+import model.Field;
+
+/**
+ * The body of the decorator fetch operation of a many field (Operation.getDecoratorGetManyOperation).
+ */
+public class DecoratorGetManyMethod extends AbstractMethod {
+
+	private Field field;
+	private boolean delegatingToObserver;
+
+	public DecoratorGetManyMethod(Field field, boolean delegatingToObserver) {
+		super();
+		this.field = field;
+		this.delegatingToObserver = delegatingToObserver;
+	}
+
+	@Override
+	public String getMethod() {
+		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
+		return "";
+	}
+}

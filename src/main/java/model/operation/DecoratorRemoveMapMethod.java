@@ -1,0 +1,25 @@
+package model.operation;
+
+import model.Field;
+
+/**
+ * The body of the decorator remove operation of a map field
+ * (Operation.getDecoratorRemoveMapOperation).
+ */
+public class DecoratorRemoveMapMethod extends AbstractMethod {
+
+	private Field field;
+	private boolean delegatingToObserver;
+
+	public DecoratorRemoveMapMethod(Field field, boolean delegatingToObserver) {
+		super();
+		this.field = field;
+		this.delegatingToObserver = delegatingToObserver;
+	}
+
+	@Override
+	public String getMethod() {
+		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
+		return "";
+	}
+}

@@ -1,0 +1,12 @@
+package model.operation;
+
+/**
+ * A method with an empty body.
+ */
+public class EmptyMethod extends AbstractMethod {
+
+	@Override
+	public String getMethod() {
+		return "";
+	}
+}

@@ -1,0 +1,23 @@
+package model.operation;
+
+import model.Field;
+
+/**
+ * The body of the observer's findFirstException operation
+ * (Operation.getObserverFindFirstExceptionOperation).
+ */
+public class IteratorFindFirstExceptionDelegateMethod extends AbstractMethod {
+
+	private Field field;
+
+	public IteratorFindFirstExceptionDelegateMethod(Field field) {
+		super();
+		this.field = field;
+	}
+
+	@Override
+	public String getMethod() {
+		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
+		return "";
+	}
+}

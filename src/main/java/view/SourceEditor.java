@@ -1,0 +1,348 @@
+package view;
+
+import driver.DriverException;
+import driver.SourceAdministration;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.concurrent.ExecutionException;
+
+import javax.swing.AbstractAction;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextPane;
+import javax.swing.JToolBar;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
+import javax.swing.Timer;
+import javax.swing.event.DocumentEvent;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+import javax.swing.text.TabSet;
+import javax.swing.text.TabStop;
+
+import model.Checker;
+import model.Model;
+
+import parser.Parser;
+import parser.ParserTokenStream;
+
+import scanner.ModelScanner;
+import scanner.TokenStream;
+
+import selbeRex.GeneratorException;
+
+/**
+ * The program's main window: the current file of the SourceAdministration, checked in the
+ * background after every edit.
+ */
+public class SourceEditor extends JFrame {
+
+	private static final String OKText = "Syntax o.k.";
+	private static final String Title = "Back end - ";
+	private static final int TabWidthInCharacters = 4;
+	/**
+	 * Pause after the last edit before a check starts, in milliseconds; edits within it make one
+	 * check.
+	 */
+	private static final int EagerTypingWait = 400;
+
+	private final File outputFolder;
+	private JTextPane sourcePane;
+	private JLabel statusLabel;
+	private JCheckBox priorBasetypesBox;
+	private final Timer checkTimer;
+	/** Counts the edits, so a check that an edit overtook shows nothing. */
+	private int changes = 0;
+	private boolean checkRunning = false;
+	private boolean checkPending = false;
+
+	/**
+	 * args[0] the model's main file, args[1] the output folder for generation (optional).
+	 */
+	public static void main(final String[] args) {
+		if (args.length < 1) {
+			System.err.println("Usage: java -cp target/classes view.SourceEditor <model file> [output folder]");
+			System.exit(1);
+		}
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				new SourceEditor(new File(args[0]).getAbsoluteFile(), args.length > 1 ? new File(args[1]) : null).setVisible(true);
+			}
+		});
+	}
+
+	public SourceEditor(File mainFile, File outputFolder) {
+		this.outputFolder = outputFolder;
+		checkTimer = new Timer(EagerTypingWait, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				startCheck();
+			}
+		});
+		checkTimer.setRepeats(false);
+		initialize();
+		SourceAdministration administration = SourceAdministration.getTheSourceAdministration();
+		// The editor must be known before the file is loaded: loading fires the document events.
+		administration.setSourceEditor(this);
+		try {
+			administration.setTheMainFile(mainFile);
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog(null, "Cannot open " + mainFile + ": " + e.getMessage());
+			System.exit(1);
+		}
+		setTabs(sourcePane);
+		// Loading the file is no edit to undo.
+		administration.getUndoManager().discardAllEdits();
+		sourcePane.setCaretPosition(0);
+		updateTitle();
+	}
+
+	private void initialize() {
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setSize(new Dimension(900, 700));
+		sourcePane = new JTextPane(SourceAdministration.getTheSourceAdministration().getSourceDocument());
+		sourcePane.setFont(new Font("Monospaced", Font.PLAIN, 13));
+		sourcePane.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK), "undo");
+		sourcePane.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK), "redo");
+		sourcePane.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK), "save");
+		sourcePane.getActionMap().put("undo", new AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				if (SourceAdministration.getTheSourceAdministration().getUndoManager().canUndo())
+					SourceAdministration.getTheSourceAdministration().getUndoManager().undo();
+			}
+		});
+		sourcePane.getActionMap().put("redo", new AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				if (SourceAdministration.getTheSourceAdministration().getUndoManager().canRedo())
+					SourceAdministration.getTheSourceAdministration().getUndoManager().redo();
+			}
+		});
+		sourcePane.getActionMap().put("save", new AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				save_action();
+			}
+		});
+		JButton saveButton = new JButton("Save");
+		// The tool bar takes no focus from the text.
+		saveButton.setFocusable(false);
+		saveButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				save_action();
+			}
+		});
+		priorBasetypesBox = new JCheckBox("Prior base types");
+		priorBasetypesBox.setFocusable(false);
+		priorBasetypesBox.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				sourceChanged();
+			}
+		});
+		statusLabel = new JLabel(" ");
+		statusLabel.setFont(new Font("Dialog", Font.BOLD, 14));
+		JToolBar toolBar = new JToolBar();
+		toolBar.setFloatable(false);
+		toolBar.add(saveButton);
+		toolBar.add(priorBasetypesBox);
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(toolBar, BorderLayout.NORTH);
+		getContentPane().add(new JScrollPane(sourcePane), BorderLayout.CENTER);
+		getContentPane().add(statusLabel, BorderLayout.SOUTH);
+	}
+
+	/**
+	 * Tab stops every TabWidthInCharacters characters of the pane's font, for the whole document.
+	 */
+	public static void setTabs(JTextPane pane) {
+		int tabWidth = pane.getFontMetrics(pane.getFont()).charWidth(' ') * TabWidthInCharacters;
+		TabStop[] stops = new TabStop[50];
+		for (int i = 0; i < stops.length; i++)
+			stops[i] = new TabStop((i + 1) * tabWidth);
+		SimpleAttributeSet attributes = new SimpleAttributeSet();
+		StyleConstants.setTabSet(attributes, new TabSet(stops));
+		StyledDocument document = pane.getStyledDocument();
+		document.setParagraphAttributes(0, document.getLength(), attributes, false);
+	}
+
+	public boolean isPriorBasetypes() {
+		return priorBasetypesBox.isSelected();
+	}
+
+	public void sourceDocument_insertUpdate(DocumentEvent e) {
+		sourceChanged();
+	}
+
+	public void sourceDocument_removeUpdate(DocumentEvent e) {
+		sourceChanged();
+	}
+
+	private void sourceChanged() {
+		changes += 1;
+		updateTitle();
+		checkTimer.restart();
+	}
+
+	private void updateTitle() {
+		File file = SourceAdministration.getTheSourceAdministration().getCurrentFile();
+		setTitle(Title + (SourceAdministration.getTheSourceAdministration().isChanged() ? "*" : "") + (file == null ? "" : file.getName()));
+	}
+
+	private void save_action() {
+		if (!SourceAdministration.getTheSourceAdministration().save())
+			JOptionPane.showMessageDialog(this, "Saving " + SourceAdministration.getTheSourceAdministration().getCurrentFile() + " failed.");
+		updateTitle();
+	}
+
+	/**
+	 * Runs on the event thread: hands the document text to the SourceAdministration as the copy of
+	 * the current file and checks the main source in the background; one check at a time.
+	 */
+	private void startCheck() {
+		if (checkRunning) {
+			checkPending = true;
+			return;
+		}
+		final SourceAdministration administration = SourceAdministration.getTheSourceAdministration();
+		try {
+			administration.setCopyForCurrent(administration.getSourceDocument().getText(0, administration.getSourceDocument().getLength()));
+		} catch (BadLocationException e) {
+			throw new Error(e);
+		}
+		final String text = administration.getMainSource();
+		final File file = administration.getMainFile();
+		final boolean priorBasetypes = isPriorBasetypes();
+		final int checkedChange = changes;
+		checkRunning = true;
+		new SwingWorker<GeneratorException, Object>() {
+			protected GeneratorException doInBackground() {
+				try {
+					check(text, file, priorBasetypes);
+					return null;
+				} catch (GeneratorException e) {
+					return e;
+				}
+			}
+
+			protected void done() {
+				checkRunning = false;
+				if (checkedChange == changes) {
+					try {
+						showResult(get(), text);
+					} catch (InterruptedException e) {
+						throw new Error(e);
+					} catch (ExecutionException e) {
+						showError("Internal error: " + e.getCause(), null, 0);
+					}
+				}
+				if (checkPending) {
+					checkPending = false;
+					startCheck();
+				}
+			}
+		}.execute();
+	}
+
+	/**
+	 * The check of view.DetailView: scan, parse with the parts, identify and check.
+	 */
+	private static Model check(String text, File file, boolean priorBasetypes) throws GeneratorException {
+		Model.setShortNames(false);
+		ModelScanner scanner = new ModelScanner(text, file);
+		TokenStream tokens = scanner.scan();
+		Parser parser = new Parser(new ParserTokenStream(tokens), file);
+		Model model = parser.parse(new Model());
+		Checker checker = new Checker(model);
+		checker.identifyAndCheck(true, priorBasetypes);
+		return model;
+	}
+
+	private void showResult(GeneratorException exception, String mainText) {
+		if (exception == null) {
+			resetHighlighting();
+			statusLabel.setForeground(new Color(0, 128, 0));
+			statusLabel.setText(OKText);
+			return;
+		}
+		String message = exception.getMessage();
+		File file = exception.getFile();
+		if (file != null) {
+			String text = null;
+			if (file.equals(SourceAdministration.getTheSourceAdministration().getMainFile())) {
+				text = mainText;
+			} else {
+				try {
+					text = SourceAdministration.getTheSourceAdministration().getModelPart(file);
+				} catch (DriverException e) {
+				}
+			}
+			if (text != null)
+				message = "line " + getLine(text, exception.getPosition()) + ": " + message;
+			if (!file.equals(SourceAdministration.getTheSourceAdministration().getCurrentFile()))
+				message = file.getName() + ", " + message;
+		}
+		showError(message, file, exception.getPosition());
+	}
+
+	private static int getLine(String text, int position) {
+		int line = 1;
+		for (int i = 0; i < position && i < text.length(); i++) {
+			if (text.charAt(i) == '\n')
+				line++;
+		}
+		return line;
+	}
+
+	/**
+	 * Shows the message and, when the error lies in the current file, marks the word at its
+	 * position (at least one character).
+	 */
+	private void showError(String message, File file, int position) {
+		statusLabel.setForeground(Color.RED);
+		statusLabel.setText(message);
+		resetHighlighting();
+		SourceAdministration administration = SourceAdministration.getTheSourceAdministration();
+		if (file == null || !file.equals(administration.getCurrentFile()))
+			return;
+		String text;
+		try {
+			text = administration.getSourceDocument().getText(0, administration.getSourceDocument().getLength());
+		} catch (BadLocationException e) {
+			throw new Error(e);
+		}
+		if (text.length() == 0)
+			return;
+		int start = Math.max(0, Math.min(position, text.length() - 1));
+		int end = start + 1;
+		while (end < text.length() && Character.isJavaIdentifierPart(text.charAt(start)) && Character.isJavaIdentifierPart(text.charAt(end)))
+			end++;
+		SimpleAttributeSet attributes = new SimpleAttributeSet();
+		StyleConstants.setForeground(attributes, Color.RED);
+		StyleConstants.setBold(attributes, true);
+		StyleConstants.setUnderline(attributes, true);
+		// Highlighting is no edit: the undo manager is detached meanwhile.
+		administration.removeUndoableEditListener();
+		administration.highlight(start, end - start, attributes);
+		administration.addUndoableEditListener();
+	}
+
+	private void resetHighlighting() {
+		SourceAdministration administration = SourceAdministration.getTheSourceAdministration();
+		administration.removeUndoableEditListener();
+		administration.resetHighlighting();
+		administration.addUndoableEditListener();
+	}
+
+}
