@@ -245,4 +245,15 @@ public class Class extends Type {
 		super.identify(checker);
 	}
 
+	/**
+	 * The superclass reference, null for a root class (the Generator writes the extends clauses).
+	 */
+	public ClassReference getSuperClass() {
+		return superClass;
+	}
+
+	public InterfaceReferenceList getInterfaces() {
+		return interfaces;
+	}
+
 }

@@ -15,4 +15,12 @@ public class SourcePackage {
 		this.contents = contents;
 	}
 
+	public File getFile() {
+		return file;
+	}
+
+	public String getContents() {
+		return contents;
+	}
+
 }

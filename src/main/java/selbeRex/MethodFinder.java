@@ -15,8 +15,21 @@ public class MethodFinder {
 
 	private String text;
 
+	/**
+	 * What follows a head: "{" of a body, or ";" of a declaration.
+	 */
+	private char headEnd;
+
 	public MethodFinder(String oldJavaText) {
+		this(oldJavaText, false);
+	}
+
+	/**
+	 * With declarations, heads are found where ";" follows them (operations of an interface).
+	 */
+	public MethodFinder(String oldJavaText, boolean declarations) {
 		this.text = oldJavaText;
+		this.headEnd = declarations ? ';' : '{';
 	}
 
 	/**
@@ -111,14 +124,14 @@ public class MethodFinder {
 		if (head.trim().length() == 0) {
 			return null;
 		}
-		Matcher matcher = compileHead(head).matcher(text);
+		Matcher matcher = compileHead(head, headEnd).matcher(text);
 		return matcher.find() ? matcher : null;
 	}
 
 	/**
 	 * White space may be added around the head's punctuation and widened between its words.
 	 */
-	private static Pattern compileHead(String head) {
+	private static Pattern compileHead(String head, char headEnd) {
 		StringBuffer regex = new StringBuffer("(?<![\\w$])");
 		char previous = 0;
 		boolean space = false;
@@ -141,7 +154,7 @@ public class MethodFinder {
 			previous = current;
 			space = false;
 		}
-		regex.append("(?=\\s*\\{)");
+		regex.append("(?=\\s*\\" + headEnd + ")");
 		return Pattern.compile(regex.toString());
 	}
 

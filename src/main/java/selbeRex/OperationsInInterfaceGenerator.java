@@ -1,24 +1,50 @@
 package selbeRex;
 
-import model.Interface;
+import java.util.Iterator;
+
+import model.Type;
+import model.operation.Operation;
 
 /**
- * Generates the operation declarations of an interface.
+ * Generates the operation declarations of an interface, or of the persistence interface of a
+ * class.
  */
 public class OperationsInInterfaceGenerator extends Printer {
 
-	protected Interface interfce;
+	protected Type interfce;
 
 	protected boolean allParametersFinal;
 
-	public OperationsInInterfaceGenerator(Interface interfce, boolean allParametersFinal) {
+	public OperationsInInterfaceGenerator(Type interfce, boolean allParametersFinal) {
 		super();
 		this.interfce = interfce;
 		this.allParametersFinal = allParametersFinal;
 	}
 
+	/**
+	 * The declarations of the type's own operations, indented for a class body; each ends with a
+	 * line break.
+	 */
 	public String generate() {
-		// Body: issue "Java generation: the selbeRex generators, the Generator that runs them, and Generate in the editor"
-		return "";
+		pushStandardTab();
+		Iterator<Operation> operations = interfce.iteratorOnOperations();
+		while (operations.hasNext()) {
+			Operation current = operations.next();
+			String head = generateHead(current);
+			generateComment(head);
+			append(head + ";");
+			newline();
+		}
+		return result.toString();
+	}
+
+	protected String generateHead(Operation operation) {
+		return "public " + OperationsInProxiGenerator.generateHead(operation, allParametersFinal);
+	}
+
+	/**
+	 * Generated declarations get no comment.
+	 */
+	protected void generateComment(String head) {
 	}
 }

@@ -8,10 +8,18 @@ import model.Interface;
  */
 public class OperationsInInterfaceRefreshGenerator extends OperationsInInterfaceGenerator {
 
-	private String oldJavaText;
+	private MethodFinder declarationFinder;
 
 	public OperationsInInterfaceRefreshGenerator(Interface interfce, boolean allParametersFinal, String oldJavaText) {
 		super(interfce, allParametersFinal);
-		this.oldJavaText = oldJavaText;
+		this.declarationFinder = new MethodFinder(oldJavaText, true);
+	}
+
+	/**
+	 * The comment that stands before the declaration in the old text.
+	 */
+	@Override
+	protected void generateComment(String head) {
+		append(declarationFinder.findComment(head));
 	}
 }

@@ -3,7 +3,9 @@ package selbeRex;
 import java.util.Iterator;
 
 import model.Type;
+import model.TypeReference;
 import model.operation.Operation;
+import model.operation.OperationList;
 import model.operation.Parameter;
 
 /**
@@ -30,10 +32,28 @@ public class OperationsInProxiGenerator extends Printer {
 	}
 
 	/**
+	 * The operations, indented for a class body.
+	 */
+	public String generate() {
+		pushStandardTab();
+		generateOperations();
+		return result.toString();
+	}
+
+	/**
 	 * Generates all operations of the type.
 	 */
 	protected void generateOperations() {
-		// Body: issue "Java generation: the selbeRex generators, the Generator that runs them, and Generate in the editor"
+		// SYSTEM operations have no proxi.
+		OperationList operations = new OperationList();
+		Iterator<Operation> complete = type.iteratorOnCompleteInterface(false);
+		while (complete.hasNext()) {
+			Operation current = complete.next();
+			if (!current.isWithoutProxiAndPersistenceException()) {
+				operations.add(current);
+			}
+		}
+		generateOperations(operations.iterator(false));
 	}
 
 	protected void generateOperations(Iterator<Operation> operations) {
@@ -50,15 +70,26 @@ public class OperationsInProxiGenerator extends Printer {
 	 * Generates one operation: its comment, its head and its body.
 	 */
 	protected void generateTheOperation(Operation operation) {
-		// Body: issue "Java generation: the selbeRex generators, the Generator that runs them, and Generate in the editor"
+		generateOperationComment(operation);
+		append(getOperationHeadForMethodAndCommentSearch(operation) + " ");
+		generateOperationBody(operation);
+		newline();
 	}
 
 	protected void generateOperationComment(Operation operation) {
-		// Body: issue "Java generation: the selbeRex generators, the Generator that runs them, and Generate in the editor"
+		// Generated operations get no comment; the refresh generator keeps one written by hand.
 	}
 
 	protected void generateOperationBody(Operation operation) {
-		// Body: issue "Java generation: the selbeRex generators, the Generator that runs them, and Generate in the editor"
+		append("{");
+		pushStandardTabAndNewline();
+		append((operation.getType().isVoidTypeReference() ? "" : "return ") + "(("
+				+ JavaTypesGenerator.generateAbstractName(type, true) + ")this.getTheObject())."
+				+ operation.getName() + "(" + generateActualParameters(operation) + ");");
+		popTab();
+		newline();
+		append("}");
+		newline();
 	}
 
 	/**
@@ -73,8 +104,35 @@ public class OperationsInProxiGenerator extends Printer {
 	 * implementation and its comment are found.
 	 */
 	public String getOperationHeadForMethodAndCommentSearch(Operation operation) {
-		// Body: issue "Java generation: the selbeRex generators, the Generator that runs them, and Generate in the editor"
-		return "";
+		return "public " + generateSynchronized(operation) + generateHead(operation, allParametersFinal);
+	}
+
+	/**
+	 * The head of the operation in the persistence layer after "public": generic, result type,
+	 * name, parameters and throws clause, e.g. "long price() throws PersistenceException".
+	 */
+	static String generateHead(Operation operation, boolean allParametersFinal) {
+		StringBuffer result = new StringBuffer();
+		if (operation.isGeneric()) {
+			result.append(operation.getGeneric() + " ");
+		}
+		result.append(new JavaTypeGenerator(operation.getType()).generate(true) + " " + operation.getName() + "(");
+		Iterator<Parameter> parameters = operation.getParameters().iterator();
+		while (parameters.hasNext()) {
+			Parameter current = parameters.next();
+			result.append((allParametersFinal || current.isFinal() ? "final " : "")
+					+ new JavaTypeGenerator(current.getType()).generate(true) + " " + current.getName());
+			if (parameters.hasNext()) {
+				result.append(", ");
+			}
+		}
+		result.append(")");
+		String exceptions = operation.isWithoutProxiAndPersistenceException() ? ""
+				: ", " + GeneratorConstants.PersistenceExceptionName;
+		for (TypeReference current : operation.getThrownExceptions()) {
+			exceptions += ", " + current.getDefinition().getCompleteName(true);
+		}
+		return result + (exceptions.length() == 0 ? "" : " throws" + exceptions.substring(1));
 	}
 
 	/**

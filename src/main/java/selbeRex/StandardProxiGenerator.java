@@ -27,9 +27,53 @@ public class StandardProxiGenerator extends Printer {
 		this.inCache = false;
 	}
 
+	/**
+	 * The proxi class: in the persistence layer with the getters, setters and operations, in the
+	 * view layer (package view.objects) with the getters and setters.
+	 */
 	public String generate(boolean forPersistence) {
-		// Body: issue "Java generation: the selbeRex generators, the Generator that runs them, and Generate in the editor"
-		return "";
+		String name = JavaTypesGenerator.generateProxiName(clss, inCache);
+		String parameter = inCache ? "object" : "objectId";
+		append("package " + (forPersistence ? GeneratorConstants.PersistencePackageName
+				: GeneratorConstants.ViewPackageName + "." + GeneratorConstants.ViewObjectsPackageName) + ";");
+		newline();
+		newline();
+		if (!forPersistence) {
+			append("import " + GeneratorConstants.ViewPackageName + ".*;");
+			newline();
+			newline();
+		}
+		append("public class " + name + " extends "
+				+ (forPersistence ? (inCache ? "PersistentInCacheProxi" : "PersistentProxi") : "ViewProxi")
+				+ " implements " + JavaTypesGenerator.generateAbstractName(clss, forPersistence) + " {");
+		pushStandardTabAndNewline();
+		newline();
+		append("public " + name + "(" + getConstructorObjectType() + " " + parameter + ") {");
+		pushStandardTabAndNewline();
+		append("super(" + parameter + ");");
+		popTab();
+		newline();
+		append("}");
+		newline();
+		newline();
+		append("public long getClassId() {");
+		pushStandardTabAndNewline();
+		append("return " + clss.getNo() + ";");
+		popTab();
+		newline();
+		append("}");
+		newline();
+		newline();
+		new GetterSetterProxiGenerator(this, clss, model).generate(forPersistence);
+		newline();
+		if (forPersistence) {
+			append(new OperationsInProxiGenerator(clss, model.areAllParametersFinal()).generate());
+		}
+		popTab();
+		newline();
+		append("}");
+		newline();
+		return result.toString();
 	}
 
 	/**

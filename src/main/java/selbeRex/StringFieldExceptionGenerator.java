@@ -1,6 +1,7 @@
 package selbeRex;
 
 import model.Field;
+import model.StringType;
 
 /**
  * Generates the check that a setter of the real class makes before it stores a string value.
@@ -15,10 +16,22 @@ public class StringFieldExceptionGenerator {
 	}
 
 	/**
-	 * The check statement, "" if the field needs none.
+	 * The length of a string column, OracleSchemaGenerator.OracleSchemaString.
+	 */
+	private static final int MaximalStringLength = 2000;
+
+	/**
+	 * The check statement, "" if the field needs none: a string that is stored must fit its
+	 * column, so a longer newValue is rejected before it reaches the facade. The real class's
+	 * setter asks with forSetter false; the check is the same either way.
 	 */
 	public String generate(boolean forSetter) {
-		// Body: issue "Java generation: the selbeRex generators, the Generator that runs them, and Generate in the editor"
-		return "";
+		if (!field.getType().isNotManyOrMap() || !(field.getType().getDefinition() instanceof StringType)
+				|| field.isTransient() || field.getContainingType().isException()) {
+			return "";
+		}
+		return "if(newValue != null && newValue.length() > " + MaximalStringLength + ") throw new "
+				+ GeneratorConstants.PersistenceExceptionName + "(\"Value of field " + field.getName()
+				+ " exceeds " + MaximalStringLength + " characters!\", 0);";
 	}
 }
