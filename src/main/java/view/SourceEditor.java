@@ -17,6 +17,7 @@ import java.util.concurrent.ExecutionException;
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -44,13 +45,14 @@ import parser.ParserTokenStream;
 import scanner.ModelScanner;
 import scanner.TokenStream;
 
+import selbeRex.Generator;
 import selbeRex.GeneratorException;
 
 /**
  * The program's main window: the current file of the SourceAdministration, checked in the
  * background after every edit.
  */
-public class SourceEditor extends JFrame {
+public class SourceEditor extends JFrame implements GenerateListener {
 
 	private static final String OKText = "Syntax o.k.";
 	private static final String Title = "Back end - ";
@@ -61,10 +63,14 @@ public class SourceEditor extends JFrame {
 	 */
 	private static final int EagerTypingWait = 400;
 
-	private final File outputFolder;
+	private File outputFolder;
 	private JTextPane sourcePane;
 	private JLabel statusLabel;
 	private JCheckBox priorBasetypesBox;
+	private Model checkedModel;
+	private JButton generateButton;
+	private JCheckBox linuxLineBreaksBox;
+	private JCheckBox assertionsBox;
 	private final Timer checkTimer;
 	/** Counts the edits, so a check that an edit overtook shows nothing. */
 	private int changes = 0;
@@ -157,6 +163,7 @@ public class SourceEditor extends JFrame {
 		toolBar.setFloatable(false);
 		toolBar.add(saveButton);
 		toolBar.add(priorBasetypesBox);
+		addGenerateControls(toolBar);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(toolBar, BorderLayout.NORTH);
 		getContentPane().add(new JScrollPane(sourcePane), BorderLayout.CENTER);
@@ -227,9 +234,11 @@ public class SourceEditor extends JFrame {
 		final int checkedChange = changes;
 		checkRunning = true;
 		new SwingWorker<GeneratorException, Object>() {
+			private Model checked;
+
 			protected GeneratorException doInBackground() {
 				try {
-					check(text, file, priorBasetypes);
+					checked = check(text, file, priorBasetypes);
 					return null;
 				} catch (GeneratorException e) {
 					return e;
@@ -241,6 +250,7 @@ public class SourceEditor extends JFrame {
 				if (checkedChange == changes) {
 					try {
 						showResult(get(), text);
+						setCheckedModel(checked);
 					} catch (InterruptedException e) {
 						throw new Error(e);
 					} catch (ExecutionException e) {
@@ -343,6 +353,65 @@ public class SourceEditor extends JFrame {
 		administration.removeUndoableEditListener();
 		administration.resetHighlighting();
 		administration.addUndoableEditListener();
+	}
+
+	/**
+	 * Generate (enabled after a clean check) with its two options.
+	 */
+	private void addGenerateControls(JToolBar toolBar) {
+		generateButton = new JButton("Generate");
+		generateButton.setFocusable(false);
+		generateButton.setEnabled(false);
+		generateButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				generate_action();
+			}
+		});
+		linuxLineBreaksBox = new JCheckBox("Linux line breaks", true);
+		linuxLineBreaksBox.setFocusable(false);
+		assertionsBox = new JCheckBox("Assertions");
+		assertionsBox.setFocusable(false);
+		toolBar.addSeparator();
+		toolBar.add(generateButton);
+		toolBar.add(linuxLineBreaksBox);
+		toolBar.add(assertionsBox);
+	}
+
+	/**
+	 * The model of the last check that found no error, else null.
+	 */
+	private void setCheckedModel(Model model) {
+		checkedModel = model;
+		generateButton.setEnabled(model != null);
+	}
+
+	private void generate_action() {
+		if (!hasCompleteSettings()) {
+			JFileChooser chooser = new JFileChooser(new File("."));
+			chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+			chooser.setDialogTitle("Output folder");
+			if (chooser.showDialog(this, "Generate") == JFileChooser.APPROVE_OPTION)
+				outputFolder = chooser.getSelectedFile();
+		}
+		if (hasCompleteSettings())
+			generate(checkedModel, linuxLineBreaksBox.isSelected(), assertionsBox.isSelected());
+	}
+
+	/**
+	 * The output folder is known.
+	 */
+	public boolean hasCompleteSettings() {
+		return outputFolder != null;
+	}
+
+	public void generate(Model modelToSave, boolean linuxLineBreakOK, boolean assertionsOK) {
+		try {
+			int written = new Generator(outputFolder, modelToSave, linuxLineBreakOK, assertionsOK).generate();
+			statusLabel.setForeground(new Color(0, 128, 0));
+			statusLabel.setText(written + " files written to " + outputFolder);
+		} catch (GeneratorException e) {
+			showError(e.getMessage(), e.getFile(), e.getPosition());
+		}
 	}
 
 }
