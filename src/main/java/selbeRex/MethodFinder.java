@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 /**
  * Finds methods and their comments by head in the old text of a Java class. A head is found
- * whatever the white space inside it, and only where a body follows it.
+ * whatever the white space inside it, and only where a body (for declarations a ";") follows it.
  */
 public class MethodFinder {
 
