@@ -320,7 +320,6 @@ public class Generator {
 		printer.newline();
 		new GetterSetterRealGenerator(printer, model, clss, forDebug).generate(forPersistence);
 		if (forPersistence) {
-			printer.newline();
 			printer.append(operations.generate());
 		}
 		return close(printer);

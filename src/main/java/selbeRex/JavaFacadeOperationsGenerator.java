@@ -46,6 +46,9 @@ public class JavaFacadeOperationsGenerator extends Printer {
 				}
 			}
 		}
+		// No blank line before the end of the class.
+		removeLastNewline();
+		removeLastNewline();
 		return result.toString();
 	}
 

@@ -67,13 +67,13 @@ public class OperationsInProxiGenerator extends Printer {
 	}
 
 	/**
-	 * Generates one operation: its comment, its head and its body.
+	 * Generates one operation after a blank line: its comment, its head and its body.
 	 */
 	protected void generateTheOperation(Operation operation) {
+		newline();
 		generateOperationComment(operation);
 		append(getOperationHeadForMethodAndCommentSearch(operation) + " ");
 		generateOperationBody(operation);
-		newline();
 	}
 
 	protected void generateOperationComment(Operation operation) {

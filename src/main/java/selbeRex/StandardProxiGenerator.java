@@ -65,10 +65,10 @@ public class StandardProxiGenerator extends Printer {
 		newline();
 		newline();
 		new GetterSetterProxiGenerator(this, clss, model).generate(forPersistence);
-		newline();
 		if (forPersistence) {
 			append(new OperationsInProxiGenerator(clss, model.areAllParametersFinal()).generate());
 		}
+		removeLastNewline();
 		popTab();
 		newline();
 		append("}");
