@@ -116,6 +116,9 @@ public class Generator {
 		if (e.getFile() == null) {
 			return e.getMessage();
 		}
+		if (!e.getFile().isFile()) {
+			return "Cannot read " + e.getFile();
+		}
 		int line = 1;
 		try {
 			String text = FileManagement.openFile(e.getFile());
