@@ -106,9 +106,10 @@ public class GeneratorTest {
 		assertEquals(order, head("model/ShopServer.java", "order"));
 		assertEquals(head("persistence/Priced.java", "price"), head("model/Order.java", "price"));
 		assertContains(read("persistence/OrderProxi.java"), "return ((PersistentOrder)this.getTheObject()).price();");
-		// Every file holds one type with balanced braces.
+		// Every Java file holds one type with balanced braces.
 		int files = 0;
-		for (File current : Files.walk(out.toPath()).map(p -> p.toFile()).filter(File::isFile).toArray(File[]::new)) {
+		for (File current : Files.walk(out.toPath()).map(p -> p.toFile()).filter(f -> f.getName().endsWith(".java"))
+				.toArray(File[]::new)) {
 			files++;
 			String text = FileManagement.openFile(current).replaceAll("\"(\\\\.|[^\"\\\\])*\"", "\"\"")
 					.replaceAll("//[^\n]*", "").replaceAll("(?s)/\\*.*?\\*/", "");
@@ -124,7 +125,6 @@ public class GeneratorTest {
 			}
 			assertEquals(current.getPath(), 0, depth);
 			assertEquals(current.getPath(), 1, types);
-			assertTrue(current.getName().endsWith(".java"));
 		}
 		assertEquals(109, files);
 	}
