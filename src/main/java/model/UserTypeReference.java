@@ -83,6 +83,13 @@ public class UserTypeReference extends TypeReference {
 		return !extern && definition != null && definition.isType();
 	}
 
+	/**
+	 * Where the name stands, for the Checker's errors.
+	 */
+	int getNamePosition() {
+		return getStartPosition();
+	}
+
 	@Override
 	void identify(Checker checker, Type context) throws CheckerException {
 		if (extern || definition != null)
@@ -90,7 +97,7 @@ public class UserTypeReference extends TypeReference {
 		if (context != null && context.isGeneric() && context.getGeneric().contains(getName()))
 			extern = true;
 		else
-			setDefinition(checker.findType(getName(), getFile(), getStartPosition()));
+			setDefinition(checker.findType(getName(), getFile(), getNamePosition()));
 	}
 
 }

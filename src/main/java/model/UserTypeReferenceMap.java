@@ -45,6 +45,14 @@ public class UserTypeReferenceMap extends UserTypeReference {
 		return true;
 	}
 
+	/**
+	 * The value type's name ends the reference.
+	 */
+	@Override
+	int getNamePosition() {
+		return getEndPosition() - getName().getLongName().length();
+	}
+
 	@Override
 	void identify(Checker checker, Type context) throws CheckerException {
 		keyType.identify(checker, context);
