@@ -20,6 +20,8 @@ public class Class extends Type {
 	private ClassShortDefinitionList singletonImplementors;
 	private FieldList fields;
 	private Vector<Operation> methodsFound;
+	// Fields (of any class) that have this class as their type.
+	private Vector<Field> referringFields = new Vector<Field>();
 
 	/**
 	 * superClass is null for a class without superclass.
@@ -208,13 +210,150 @@ public class Class extends Type {
 		return result;
 	}
 
-	// Standard operations: issue "Standard operations"
+	/**
+	 * The operations the real class implements, in this order: its own operations, the operations
+	 * of its complete interface that no concrete superclass implements (an EVENT operation
+	 * replaced by its implementation, a DATABASE operation given its database method), then the
+	 * standard operations for what the model declares.
+	 */
 	public OperationList getOperationsToImplement(boolean concreteShadowForDelegation) {
 		OperationList result = new OperationList();
-		Iterator<Operation> operations = iteratorOnOperations();
-		while (operations.hasNext())
-			result.add(operations.next());
+		Iterator<Operation> operations = getCompleteInterface().iterator(false);
+		while (operations.hasNext()) {
+			Operation current = operations.next();
+			if (isOwnOperation(current) || !isImplementedAbove(current))
+				result.add(toImplement(current));
+		}
+		addStandardOperations(result);
 		return result;
+	}
+
+	private Operation toImplement(Operation operation) {
+		if (operation.isEvent())
+			return Operation.getEventOperationImplementation(operation);
+		if (operation.isDatabaseOperation())
+			operation.setDatabaseMethod(this);
+		return operation;
+	}
+
+	private boolean isImplementedAbove(Operation operation) {
+		for (model.Class current = getSuperClassDefinition(); current != null; current = current.getSuperClassDefinition()) {
+			if (!current.isAbstract() && current.getCompleteInterface().contains(operation))
+				return true;
+		}
+		return false;
+	}
+
+	private void addStandardOperations(OperationList result) {
+		if (!isException()) {
+			result.add(Operation.getInitializeOperation(this));
+			if (isRootClass()) {
+				result.add(Operation.getInitializeOnCreationPerInitializeOnInstantiationMethod());
+				result.add(Operation.getEmptyInitializeOnInstantiationMethod());
+			} else {
+				result.add(Operation.getUserInitializeOnCreationOperation(this, true));
+				result.add(Operation.getUserInitializeOnInstantiationOperation(true));
+			}
+			result.add(Operation.getEmptyCopyPrivateAttributesMethod());
+		}
+		if (isServer()) {
+			result.add(Operation.getServerHasChangedOperation());
+			result.add(Operation.getServerSignalChangedOperation());
+			result.add(Operation.getConnectedOperation());
+			result.add(Operation.getDisConnectedOperation());
+		}
+		if (isActive())
+			result.add(Operation.getActiveStartOperation());
+		boolean observed = false;
+		boolean decorated = false;
+		for (Field current : referringFields) {
+			observed |= current.isObserver();
+			decorated |= current.isDecorator();
+		}
+		if (observed) {
+			result.add(Operation.getSubjectRegisterOperation());
+			result.add(Operation.getSubjectDeregisterOperation());
+			result.add(Operation.getSubjectUpdateObserversOperation(isDecorator()));
+		}
+		if (decorated)
+			result.add(Operation.getDecorateeCreateDecorator());
+		boolean updating = false;
+		for (Field current : fields) {
+			if (current.isObserver()) {
+				boolean many = current.getType().isClientMany() && !current.getType().isMap();
+				result.add(many ? Operation.getObserverGetterMany(current) : Operation.getObserverGetter(current));
+				result.add(Operation.getObserverSetter(current));
+				if (!updating)
+					result.add(Operation.getObserverUpdateImplementation(current));
+				updating = true;
+				result.add(Operation.getObserverUpdateOperation(current));
+			}
+			if (current.isDecorator())
+				addDecoratorOperations(result, current);
+			if (current.isClientAsString())
+				result.add(Operation.getClientAsStringOperation(current));
+			if (current.isDerived())
+				result.add(current.isTransient() ? Operation.getDerivedTransientGetter(current) : Operation.getDerivedGetter(current));
+		}
+		for (Hierarchy current : getHierarchies())
+			addHierarchyOperations(result, current);
+	}
+
+	private void addDecoratorOperations(OperationList result, Field field) {
+		boolean observer = field.isObserver();
+		if (field.getType().isMap()) {
+			result.add(Operation.getDecoratorGetMapOperation(field, observer));
+			result.add(Operation.getDecoratorPutMapOperation(field, observer));
+			result.add(Operation.getDecoratorRemoveMapOperation(field, observer));
+			result.add(Operation.getDecoratorValuesMapOperation(field, observer));
+		} else if (field.getType().isClientMany()) {
+			result.add(Operation.getDecoratorGetManyOperation(field, observer));
+			result.add(Operation.getDecoratorAddManyOperation(field, observer));
+			result.add(Operation.getDecoratorIteratorManyOperation(field, observer));
+		}
+	}
+
+	/**
+	 * The hierarchies of the own fields, then those in which fields of other classes hold this
+	 * class: their setters ask it for contains.
+	 */
+	private Vector<Hierarchy> getHierarchies() {
+		Vector<Hierarchy> result = new Vector<Hierarchy>();
+		Vector<Field> all = new Vector<Field>();
+		for (Field current : fields)
+			all.add(current);
+		all.addAll(referringFields);
+		for (Field field : all) {
+			for (HierarchyReference current : field.getHierarchies()) {
+				if (!result.contains(current.getDefinition()))
+					result.add(current.getDefinition());
+			}
+		}
+		return result;
+	}
+
+	private void addHierarchyOperations(OperationList result, Hierarchy hierarchy) {
+		result.add(Operation.getContainsOperationWithMethod(hierarchy, this));
+		result.add(Operation.getStrategyOperationWithMethod(hierarchy, this));
+		result.add(Operation.getFinalizeOperation(this, hierarchy));
+		Iterator<Field> fields = iteratorOnCompleteHierarchy(hierarchy);
+		while (fields.hasNext()) {
+			Field current = fields.next();
+			result.add(Operation.getHierarchyInitialize(hierarchy, current, this));
+			result.add(Operation.getHierarchyConsolidate(hierarchy, current, this));
+		}
+	}
+
+	/**
+	 * Called once the fields are identified: each own field whose type is a class is noted there.
+	 */
+	private void noteReferringFields() {
+		for (Field current : fields) {
+			SystemType type = current.getType().getDefinition();
+			if (type != null && type.isType() && !type.isInterface()
+					&& !((model.Class) type).referringFields.contains(current))
+				((model.Class) type).referringFields.add(current);
+		}
 	}
 
 	/**
@@ -242,6 +381,7 @@ public class Class extends Type {
 			current.identify(checker);
 		for (Field current : fields)
 			current.identify(checker);
+		noteReferringFields();
 		super.identify(checker);
 	}
 

@@ -1,14 +1,13 @@
 package model.operation;
 
 /**
- * The body of start() of an ACTIVE class (Operation.getActiveStartOperation): starts the
- * object's thread.
+ * The body of start() of an ACTIVE class (Operation.getActiveStartOperation): runs the object
+ * in a thread of its own.
  */
 public class ActiveStartMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return StartThread;
 	}
 }

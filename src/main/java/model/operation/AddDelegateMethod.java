@@ -1,21 +1,19 @@
 package model.operation;
 
-/**
- * The body of the observer's add operation (Operation.getObserverAddOperation): hands the
- * observee on to the observed collection. forDecorator: the field type is a decorator.
- */
-public class AddDelegateMethod extends AbstractMethod {
+import model.ModelConstants;
 
-	private boolean forDecorator;
+/**
+ * The body of add(observee) of an observer (Operation.getObserverAddOperation): hands the observee
+ * on to the observed collection, the observee field. As a setter stores them, a decorator is
+ * added as it is, any other object by its THIS proxi.
+ */
+public class AddDelegateMethod extends HandOnMethod {
 
 	public AddDelegateMethod(boolean forDecorator) {
-		super();
-		this.forDecorator = forDecorator;
+		super(get(ModelConstants.ObserverClassObserveeFieldName), Operation.AddOperationName, stored(forDecorator), false);
 	}
 
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+	static String stored(boolean decorator) {
+		return Operation.ObserveeParameterName + (decorator ? "" : "." + getThis());
 	}
 }

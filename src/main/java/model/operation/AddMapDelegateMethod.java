@@ -3,21 +3,13 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's put operation on a map field (Operation.getObserverAddMapOperation):
- * hands key and observee on to the observed map.
+ * The body of put(key, observee) of a map observer (Operation.getObserverAddMapOperation): hands
+ * the entry on to the observed map of the field, the observee stored as AddDelegateMethod does.
  */
-public class AddMapDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class AddMapDelegateMethod extends HandOnMethod {
 
 	public AddMapDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.AddMapOperationName, Operation.IndexParameterName + ", "
+				+ AddDelegateMethod.stored(field.getType().getDefinition().isDecorator()), false);
 	}
 }

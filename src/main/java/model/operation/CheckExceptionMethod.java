@@ -1,14 +1,13 @@
 package model.operation;
 
 /**
- * The body of checkException() (Operation.getCheckExceptionMethod): throws the user exception
- * stored by the command, if any.
+ * The body of checkException() of a command (Operation.getCheckExceptionMethod): throws the user
+ * exception that the execution stored.
  */
 public class CheckExceptionMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "if (" + get(CommandExceptionName) + " != null) throw " + get(CommandExceptionName) + ";";
 	}
 }

@@ -3,8 +3,8 @@ package model.operation;
 import model.Field;
 
 /**
- * The default body of the AsString getter of a CLIENTASSTRING field
- * (Operation.getClientAsStringOperation): the field's value as a String.
+ * The body of <field>AsString() (Operation.getClientAsStringOperation): the field's value as
+ * String; a default the user may replace.
  */
 public class ClientAsStringDefaultMethod extends AbstractMethod {
 
@@ -17,7 +17,11 @@ public class ClientAsStringDefaultMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "return String.valueOf(" + get(field.getName()) + ");";
+	}
+
+	@Override
+	public boolean isConstantMethod() {
+		return false;
 	}
 }

@@ -1,8 +1,16 @@
 package model.operation;
 
+import java.util.Vector;
+
+import model.ModelConstants;
+import model.NameStructure;
+
+import selbeRex.GetterSetterGenerator;
+
 /**
- * The body of a command call (Operation.getCommandCall): creates a command of the command class
- * from the parameters and the invoker and hands it on for execution.
+ * The body of an operation called as a command (Operation.getCommandCall): makes a command of the
+ * command class (which gives new ones by create<Name>()) holding the arguments, the invoker and
+ * this object as receiver, and queues it for the thread of this object.
  */
 public class CommandCallMethod extends AbstractMethod {
 
@@ -17,7 +25,19 @@ public class CommandCallMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		String command = Operation.CommandParameterName.toString();
+		Vector<String> lines = new Vector<String>();
+		lines.add(persistent(commandClass) + " " + command + " = " + commandClass.getCompleteName(true) + ".create"
+				+ commandClass.getName() + "();");
+		for (Parameter current : operation.getParameters())
+			lines.add(set(command, current.getName(), current.getName().toString()));
+		lines.add(set(command, ModelConstants.InvokerFieldName, ModelConstants.InvokerFieldName.toString()));
+		lines.add(set(command, CommandReceiverName, getThis()));
+		lines.add("this." + Operation.CommandPutOperationName + "(" + command + ");");
+		return String.join(NewLine, lines);
+	}
+
+	private static String set(String object, NameStructure field, String value) {
+		return object + "." + GetterSetterGenerator.generateSetterName(field) + "(" + value + ");";
 	}
 }

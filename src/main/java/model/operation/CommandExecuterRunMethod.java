@@ -1,14 +1,18 @@
 package model.operation;
 
+import selbeRex.GeneratorConstants;
+
 /**
- * The body of run() of the command executer (Operation.getRunOperation): takes the next command
- * and executes it.
+ * The body of run() of a command executer (Operation.getRunOperation): executes the commands of
+ * the queue one after the other. run() is a SYSTEM operation, so a PersistenceException becomes
+ * the PersistenceError.
  */
 public class CommandExecuterRunMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return lines("while (true) {", "\ttry {", "\t\tthis." + Operation.CommandGetOperationName + "()." + Operation.ExecuteOperationName + "();",
+				"\t} catch (" + GeneratorConstants.PersistenceExceptionNameQualified + " e) {",
+				"\t\tthrow new " + GeneratorConstants.PersistenceErrorNameQualified + "(e);", "\t}", "}");
 	}
 }

@@ -1,14 +1,16 @@
 package model.operation;
 
+import model.ModelConstants;
+
 /**
- * The body of initializeOnInstantiation() of the command executor
- * (Operation.getCommandExecutorInitializeOnInstantiationMethod).
+ * The body of initializeOnInstantiation() of a command executer
+ * (Operation.getCommandExecutorInitializeOnInstantiationMethod): makes the empty command queue and
+ * starts the thread that runs the commands.
  */
 public class CommandExecutorInitializeOnInstantiationMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return lines("this." + CommandsName + " = new java.util.Vector<" + ModelConstants.CommandInterfaceName + ">();", StartThread);
 	}
 }

@@ -1,14 +1,14 @@
 package model.operation;
 
 /**
- * The body of the synchronized commandGet() (Operation.getCommandGetOperation): takes the next
- * command from the queue.
+ * The body of the synchronized commandGet() (Operation.getCommandGetOperation): waits for a command
+ * and takes it from the queue.
  */
 public class CommandGetMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return lines("while (this." + CommandsName + ".isEmpty()) {", "\ttry {", "\t\tthis.wait();",
+				"\t} catch (InterruptedException e) {", "\t}", "}", "return this." + CommandsName + ".remove(0);");
 	}
 }

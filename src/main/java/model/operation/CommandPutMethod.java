@@ -1,14 +1,13 @@
 package model.operation;
 
 /**
- * The body of the synchronized commandPut(command) (Operation.getCommandPutOperation): puts the
- * command into the queue.
+ * The body of the synchronized commandPut(command) (Operation.getCommandPutOperation): queues the
+ * command and wakes the thread waiting in commandGet().
  */
 public class CommandPutMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return lines("this." + CommandsName + ".add(" + Operation.CommandParameterName + ");", "this.notify();");
 	}
 }

@@ -1,13 +1,12 @@
 package model.operation;
 
 /**
- * The body of coordinate(command) of a coordinator (Operation.getCoordinatorCoordinateMethod).
+ * The body of coordinate(command) of a coordinator (Operation.getCoordinatorCoordinateMethod):
+ * executes the command.
  */
-public class CoordinatorCoordinateMethod extends AbstractMethod {
+public class CoordinatorCoordinateMethod extends HandOnMethod {
 
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+	public CoordinatorCoordinateMethod() {
+		super(Operation.CommandParameterName.toString(), Operation.ExecuteOperationName, "", false);
 	}
 }

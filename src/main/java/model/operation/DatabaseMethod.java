@@ -1,23 +1,13 @@
 package model.operation;
 
 /**
- * The body of a DATABASE operation (Operation.setDatabaseMethod): delegates to the database
- * facade of the class.
+ * The body of a DATABASE operation (Operation.setDatabaseMethod): the database facade of the class
+ * runs it for this object.
  */
-public class DatabaseMethod extends AbstractMethod {
-
-	private Operation operation;
-	private model.Class clss;
+public class DatabaseMethod extends HandOnMethod {
 
 	public DatabaseMethod(Operation operation, model.Class clss) {
-		super();
-		this.operation = operation;
-		this.clss = clss;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(facade(clss), operation.getName(), "this.getId()" + furtherArguments(operation),
+				!operation.getType().isVoidTypeReference());
 	}
 }

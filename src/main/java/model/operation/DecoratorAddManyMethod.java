@@ -3,22 +3,17 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the decorator add operation of a many field (Operation.getDecoratorAddManyOperation).
+ * The body of add<Field>Decorator(entry) (Operation.getDecoratorAddManyOperation): adds the
+ * decoratee of the entry to the field.
  */
-public class DecoratorAddManyMethod extends AbstractMethod {
-
-	private Field field;
-	private boolean delegatingToObserver;
+public class DecoratorAddManyMethod extends DecoratorMethod {
 
 	public DecoratorAddManyMethod(Field field, boolean delegatingToObserver) {
-		super();
-		this.field = field;
-		this.delegatingToObserver = delegatingToObserver;
+		super(field, delegatingToObserver);
 	}
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return collection() + "." + Operation.AddOperationName + "(" + decorateeOf(Operation.EntryParameterName.toString()) + ");";
 	}
 }

@@ -3,22 +3,17 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the decorator fetch operation of a many field (Operation.getDecoratorGetManyOperation).
+ * The body of fetch<Field>Decorators() (Operation.getDecoratorGetManyOperation): the decorators
+ * of the field's elements.
  */
-public class DecoratorGetManyMethod extends AbstractMethod {
-
-	private Field field;
-	private boolean delegatingToObserver;
+public class DecoratorGetManyMethod extends DecoratorMethod {
 
 	public DecoratorGetManyMethod(Field field, boolean delegatingToObserver) {
-		super();
-		this.field = field;
-		this.delegatingToObserver = delegatingToObserver;
+		super(field, delegatingToObserver);
 	}
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return decorators(collection() + "." + Operation.IteratorOperationName + "()");
 	}
 }

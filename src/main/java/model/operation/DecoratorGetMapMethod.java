@@ -3,22 +3,18 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the decorator get operation of a map field (Operation.getDecoratorGetMapOperation).
+ * The body of get<Field>Decorator(key) (Operation.getDecoratorGetMapOperation): the decorator of
+ * the field's entry of the key, or null.
  */
-public class DecoratorGetMapMethod extends AbstractMethod {
-
-	private Field field;
-	private boolean delegatingToObserver;
+public class DecoratorGetMapMethod extends DecoratorMethod {
 
 	public DecoratorGetMapMethod(Field field, boolean delegatingToObserver) {
-		super();
-		this.field = field;
-		this.delegatingToObserver = delegatingToObserver;
+		super(field, delegatingToObserver);
 	}
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return lines(persistent(field.getType().getDefinition()) + " decoratee = " + collection() + "." + Operation.GetMapOperationName + "("
+				+ Operation.IndexParameterName + ");", "return decoratee == null ? null : " + decoratorOf("decoratee") + ";");
 	}
 }

@@ -1,25 +1,21 @@
 package model.operation;
 
 import model.Field;
+import model.ModelConstants;
 
 /**
- * The body of the decorator iterator operation of a many field
- * (Operation.getDecoratorIteratorManyOperation).
+ * The body of iterator<Field>Decorators() (Operation.getDecoratorIteratorManyOperation): iterates
+ * over what fetch<Field>Decorators() gives.
  */
-public class DecoratorIteratorManyMethod extends AbstractMethod {
-
-	private Field field;
-	private boolean delegatingToObserver;
+public class DecoratorIteratorManyMethod extends DecoratorMethod {
 
 	public DecoratorIteratorManyMethod(Field field, boolean delegatingToObserver) {
-		super();
-		this.field = field;
-		this.delegatingToObserver = delegatingToObserver;
+		super(field, delegatingToObserver);
 	}
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "return this." + ModelConstants.generateFetchDecoratorManyName(field.getName()) + "()." + Operation.IteratorOperationName
+				+ "();";
 	}
 }

@@ -3,22 +3,18 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the decorator put operation of a map field (Operation.getDecoratorPutMapOperation).
+ * The body of put<Field>Decorator(key, entry) (Operation.getDecoratorPutMapOperation): puts the
+ * decoratee of the entry into the field.
  */
-public class DecoratorPutMapMethod extends AbstractMethod {
-
-	private Field field;
-	private boolean delegatingToObserver;
+public class DecoratorPutMapMethod extends DecoratorMethod {
 
 	public DecoratorPutMapMethod(Field field, boolean delegatingToObserver) {
-		super();
-		this.field = field;
-		this.delegatingToObserver = delegatingToObserver;
+		super(field, delegatingToObserver);
 	}
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return collection() + "." + Operation.AddMapOperationName + "(" + Operation.IndexParameterName + ", "
+				+ decorateeOf(Operation.EntryParameterName.toString()) + ");";
 	}
 }

@@ -3,23 +3,17 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the decorator remove operation of a map field
- * (Operation.getDecoratorRemoveMapOperation).
+ * The body of remove<Field>Decorator(key) (Operation.getDecoratorRemoveMapOperation): removes the
+ * entry of the key from the field.
  */
-public class DecoratorRemoveMapMethod extends AbstractMethod {
-
-	private Field field;
-	private boolean delegatingToObserver;
+public class DecoratorRemoveMapMethod extends DecoratorMethod {
 
 	public DecoratorRemoveMapMethod(Field field, boolean delegatingToObserver) {
-		super();
-		this.field = field;
-		this.delegatingToObserver = delegatingToObserver;
+		super(field, delegatingToObserver);
 	}
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return collection() + "." + Operation.RemoveMapOperationName + "(" + Operation.IndexParameterName + ");";
 	}
 }

@@ -3,23 +3,17 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the decorator values operation of a map field
- * (Operation.getDecoratorValuesMapOperation).
+ * The body of values<Field>Decorators() (Operation.getDecoratorValuesMapOperation): the
+ * decorators of the field's values.
  */
-public class DecoratorValuesMapMethod extends AbstractMethod {
-
-	private Field field;
-	private boolean delegatingToObserver;
+public class DecoratorValuesMapMethod extends DecoratorMethod {
 
 	public DecoratorValuesMapMethod(Field field, boolean delegatingToObserver) {
-		super();
-		this.field = field;
-		this.delegatingToObserver = delegatingToObserver;
+		super(field, delegatingToObserver);
 	}
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return decorators(collection() + "." + Operation.GetValuesMapOperationName + "()." + Operation.IteratorOperationName + "()");
 	}
 }

@@ -3,8 +3,9 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the getter of a DERIVED TRANSIENT field (Operation.getDerivedTransientGetter),
- * which takes the observer of the derived value.
+ * The body of get<Field>(observer) of a DERIVED TRANSIENT field (Operation.getDerivedTransientGetter):
+ * the observer updates the derived value of this object, which the field then holds; a default
+ * the user may replace.
  */
 public class DerivedTransientGetterMethod extends AbstractMethod {
 
@@ -17,7 +18,12 @@ public class DerivedTransientGetterMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return lines(Operation.TransientDerivedObserverParameterName + "." + Operation.TransientDerivedObserverUpdateOperationName
+				+ "(" + getThis() + ");", "return this." + field.getName() + ";");
+	}
+
+	@Override
+	public boolean isConstantMethod() {
+		return false;
 	}
 }

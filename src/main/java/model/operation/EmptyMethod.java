@@ -9,4 +9,9 @@ public class EmptyMethod extends AbstractMethod {
 	public String getMethod() {
 		return "";
 	}
+
+	@Override
+	public boolean isConstantMethod() {
+		return false;
+	}
 }

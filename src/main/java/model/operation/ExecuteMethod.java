@@ -1,8 +1,13 @@
 package model.operation;
 
+import java.util.Vector;
+
+import selbeRex.GetterSetterGenerator;
+
 /**
- * The body of execute() of a command (Operation.getExecuteOperation(Operation)): calls the
- * commanded operation with the stored arguments.
+ * The body of execute() of the command of an operation (Operation.getExecuteOperation): calls the
+ * operation on the command's receiver with the stored arguments, keeps its result or its user
+ * exception, and sends the result to the invoker.
  */
 public class ExecuteMethod extends AbstractMethod {
 
@@ -15,7 +20,15 @@ public class ExecuteMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		Vector<String> arguments = new Vector<String>();
+		for (Parameter current : operation.getParameters())
+			arguments.add(get(current.getName()));
+		String call = get(CommandReceiverName) + "." + operation.getName() + "(" + String.join(", ", arguments) + ")";
+		String statement = operation.getType().isVoidTypeReference() ? call + ";"
+				: "this." + GetterSetterGenerator.generateSetterName(CommandResultName) + "(" + call + ");";
+		if (operation.hasExceptions())
+			statement = lines("try {", "\t" + statement, "} catch (" + UserExceptionName + " e) {",
+					"\tthis." + GetterSetterGenerator.generateSetterName(CommandExceptionName) + "(e);", "}");
+		return lines(statement, "this." + Operation.SendResultOperationName + "();");
 	}
 }

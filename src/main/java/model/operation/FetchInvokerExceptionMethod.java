@@ -1,13 +1,15 @@
 package model.operation;
 
-/**
- * The body of fetchInvoker() (Operation.getFetchInvokerOperation): the invoker of the command.
- */
-public class FetchInvokerExceptionMethod extends AbstractMethod {
+import model.ModelConstants;
+import selbeRex.GetterSetterGenerator;
 
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+/**
+ * The body of fetchInvoker() of a command (Operation.getFetchInvokerOperation): returns the
+ * invoker of the command.
+ */
+public class FetchInvokerExceptionMethod extends HandOnMethod {
+
+	public FetchInvokerExceptionMethod() {
+		super("this", GetterSetterGenerator.generateGetterName(ModelConstants.InvokerFieldName), "", true);
 	}
 }

@@ -1,13 +1,13 @@
 package model.operation;
 
 /**
- * The body of the synchronized finishCommand(handler) (Operation.getFinishCommandOperation).
+ * The body of the synchronized finishCommand(handler) (Operation.getFinishCommandOperation): commits
+ * what the command did through the handler's connection.
  */
 public class FinishCommandMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "handler.commit();";
 	}
 }

@@ -3,20 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's get operation on a map field (Operation.getObserverGetMapOperation).
+ * The body of get(key) of a map observer (Operation.getObserverGetMapOperation): returns the entry
+ * of the observed map of the field.
  */
-public class GetMapDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class GetMapDelegateMethod extends HandOnMethod {
 
 	public GetMapDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.GetMapOperationName, Operation.IndexParameterName.toString(), true);
 	}
 }

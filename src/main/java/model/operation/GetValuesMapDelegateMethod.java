@@ -3,21 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's getValues operation on a map field
- * (Operation.getObserverGetValuesMapOperation).
+ * The body of getValues() of a map observer (Operation.getObserverGetValuesMapOperation): returns
+ * the values of the observed map of the field.
  */
-public class GetValuesMapDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class GetValuesMapDelegateMethod extends HandOnMethod {
 
 	public GetValuesMapDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.GetValuesMapOperationName, "", true);
 	}
 }

@@ -1,8 +1,15 @@
 package model.operation;
 
+import java.util.Vector;
+
+import model.Field;
+import model.ModelConstants;
+
+import selbeRex.GetterSetterGenerator;
+
 /**
- * The body of initialize(This, final$$Fields) (Operation.getInitializeOperation): initializes a
- * new object of the class from the final transport fields.
+ * The body of initialize(This, final$$Fields) (Operation.getInitializeOperation): keeps the THIS
+ * object and sets each single FINAL field that the table of final transport fields holds.
  */
 public class InitialInitializeMethod extends AbstractMethod {
 
@@ -15,7 +22,17 @@ public class InitialInitializeMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		Vector<String> lines = new Vector<String>();
+		if (!clss.belongsToTransactionOrMetaSystem())
+			lines.add("this." + ModelConstants.THISFieldName + " = (" + persistent(clss) + ") " + Operation.ThisParameterName + ";");
+		for (Field current : clss.getAllTheFields()) {
+			if (current.isFinal() && current.isNotMapOrMany() && !current.isDerived()) {
+				String value = Operation.FinalTransportParameterName + ".get(\"" + current.getName() + "\")";
+				lines.add("if (" + value + " != null) this." + GetterSetterGenerator.generateSetterName(current.getName()) + "(("
+						+ persistent((current.isDecorator() ? current.getDecoratorType() : current.getType()).getDefinition()) + ") "
+						+ value + ");");
+			}
+		}
+		return String.join(NewLine, lines);
 	}
 }

@@ -1,15 +1,20 @@
 package model.operation;
 
+import model.ModelConstants;
+
 /**
- * The body of initializeOnCreation() of a class without superclass
- * (Operation.getInitializeOnCreationPerInitializeOnInstantiationMethod): calls
- * initializeOnInstantiation().
+ * The body of initializeOnCreation() of a root class
+ * (Operation.getInitializeOnCreationPerInitializeOnInstantiationMethod): a new object is
+ * initialized as an instantiated one; a default the user may replace.
  */
-public class InitializeOnCreationPerInitialzeOnInstantiationMethod extends AbstractMethod {
+public class InitializeOnCreationPerInitialzeOnInstantiationMethod extends HandOnMethod {
+
+	public InitializeOnCreationPerInitialzeOnInstantiationMethod() {
+		super("this", ModelConstants.ServerUserInitializationOnInstantiationOperationName, "", false);
+	}
 
 	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+	public boolean isConstantMethod() {
+		return false;
 	}
 }

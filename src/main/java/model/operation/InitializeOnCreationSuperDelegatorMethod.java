@@ -1,14 +1,20 @@
 package model.operation;
 
+import model.ModelConstants;
+
 /**
- * The body of initializeOnCreation() of a subclass
- * (Operation.getUserInitializeOnCreationOperation): calls the superclass's initializeOnCreation().
+ * The body of initializeOnCreation() of a class with a superclass
+ * (Operation.getUserInitializeOnCreationOperation): calls the superclass's; a default the user may
+ * replace.
  */
-public class InitializeOnCreationSuperDelegatorMethod extends AbstractMethod {
+public class InitializeOnCreationSuperDelegatorMethod extends HandOnMethod {
+
+	public InitializeOnCreationSuperDelegatorMethod() {
+		super("super", ModelConstants.ServerUserInitializationOnCreationOperationName, "", false);
+	}
 
 	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+	public boolean isConstantMethod() {
+		return false;
 	}
 }

@@ -1,15 +1,20 @@
 package model.operation;
 
+import model.ModelConstants;
+
 /**
- * The body of initializeOnInstantiation() of a subclass
- * (Operation.getUserInitializeOnInstantiationOperation): calls the superclass's
- * initializeOnInstantiation().
+ * The body of initializeOnInstantiation() of a class with a superclass
+ * (Operation.getUserInitializeOnInstantiationOperation): calls the superclass's; a default the
+ * user may replace.
  */
-public class InitializeOnInstantiationSuperDelegatorMethod extends AbstractMethod {
+public class InitializeOnInstantiationSuperDelegatorMethod extends HandOnMethod {
+
+	public InitializeOnInstantiationSuperDelegatorMethod() {
+		super("super", ModelConstants.ServerUserInitializationOnInstantiationOperationName, "", false);
+	}
 
 	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+	public boolean isConstantMethod() {
+		return false;
 	}
 }

@@ -3,20 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's aggregate operation (Operation.getObserverAggregateOperation).
+ * The body of aggregate(aggregation) (Operation.getObserverAggregateOperation): returns what the
+ * observed collection of the field aggregates.
  */
-public class IteratorAggregateDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorAggregateDelegateMethod extends HandOnMethod {
 
 	public IteratorAggregateDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorAggregateOperationName, Aggregation, true);
 	}
 }

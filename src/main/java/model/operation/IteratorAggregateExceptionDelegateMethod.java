@@ -3,21 +3,13 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's aggregateException operation
- * (Operation.getObserverAggregateExceptionOperation).
+ * The body of aggregateException(aggregation)
+ * (Operation.getObserverAggregateExceptionOperation): returns what the observed collection of
+ * the field aggregates.
  */
-public class IteratorAggregateExceptionDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorAggregateExceptionDelegateMethod extends HandOnMethod {
 
 	public IteratorAggregateExceptionDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorAggregateExceptionOperationName, Aggregation, true);
 	}
 }

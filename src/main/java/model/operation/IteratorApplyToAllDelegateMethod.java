@@ -3,20 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's applyToAll operation (Operation.getObserverApplyToAllOperation).
+ * The body of applyToAll(procedure) (Operation.getObserverApplyToAllOperation): hands the call
+ * on to the observed collection of the field.
  */
-public class IteratorApplyToAllDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorApplyToAllDelegateMethod extends HandOnMethod {
 
 	public IteratorApplyToAllDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorApplyToAllOperationName, Procedure, false);
 	}
 }

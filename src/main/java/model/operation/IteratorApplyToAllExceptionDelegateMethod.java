@@ -3,21 +3,13 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's applyToAllException operation
- * (Operation.getObserverApplyToAllExceptionOperation).
+ * The body of applyToAllException(procedure)
+ * (Operation.getObserverApplyToAllExceptionOperation): hands the call on to the observed
+ * collection of the field.
  */
-public class IteratorApplyToAllExceptionDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorApplyToAllExceptionDelegateMethod extends HandOnMethod {
 
 	public IteratorApplyToAllExceptionDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorApplyToAllExceptionOperationName, Procedure, false);
 	}
 }

@@ -1,21 +1,16 @@
 package model.operation;
 
-/**
- * The body of the observer's iterator operation (Operation.getObserverIteratorOperation).
- * forDecorator: the observed type is a decorator.
- */
-public class IteratorDelegateMethod extends AbstractMethod {
+import model.ModelConstants;
 
-	private boolean forDecorator;
+/**
+ * The body of iterator() of an observer (Operation.getObserverIteratorOperation): returns the
+ * iterator of the observed collection, the observee field; a decorator hands the call on to its
+ * decoratee.
+ */
+public class IteratorDelegateMethod extends HandOnMethod {
 
 	public IteratorDelegateMethod(boolean forDecorator) {
-		super();
-		this.forDecorator = forDecorator;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(get(forDecorator ? ModelConstants.DecorateeFieldName : ModelConstants.ObserverClassObserveeFieldName),
+				Operation.IteratorOperationName, "", true);
 	}
 }

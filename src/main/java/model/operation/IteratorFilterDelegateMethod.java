@@ -3,20 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's filter operation (Operation.getObserverFilterOperation).
+ * The body of filter(predicate) of an observer (Operation.getObserverFilterOperation): hands the
+ * call on to the observed collection of the field.
  */
-public class IteratorFilterDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorFilterDelegateMethod extends HandOnMethod {
 
 	public IteratorFilterDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorFilterOperationName, Predicate, false);
 	}
 }

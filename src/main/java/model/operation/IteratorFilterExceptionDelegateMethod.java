@@ -3,21 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's filterException operation
- * (Operation.getObserverFilterExceptionOperation).
+ * The body of filterException(predicate) (Operation.getObserverFilterExceptionOperation): hands
+ * the call on to the observed collection of the field.
  */
-public class IteratorFilterExceptionDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorFilterExceptionDelegateMethod extends HandOnMethod {
 
 	public IteratorFilterExceptionDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorFilterExceptionOperationName, Predicate, false);
 	}
 }

@@ -3,20 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's findAll operation (Operation.getObserverFindAllOperation).
+ * The body of findAll(predicate) (Operation.getObserverFindAllOperation): returns what the
+ * observed collection of the field finds.
  */
-public class IteratorFindAllDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorFindAllDelegateMethod extends HandOnMethod {
 
 	public IteratorFindAllDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorFindAllOperationName, Predicate, true);
 	}
 }

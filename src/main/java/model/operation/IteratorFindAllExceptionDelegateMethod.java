@@ -3,21 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's findAllException operation
- * (Operation.getObserverFindAllExceptionOperation).
+ * The body of findAllException(predicate) (Operation.getObserverFindAllExceptionOperation):
+ * returns what the observed collection of the field finds.
  */
-public class IteratorFindAllExceptionDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorFindAllExceptionDelegateMethod extends HandOnMethod {
 
 	public IteratorFindAllExceptionDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorFindAllExceptionOperationName, Predicate, true);
 	}
 }

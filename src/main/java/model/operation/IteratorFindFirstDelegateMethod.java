@@ -3,20 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's findFirst operation (Operation.getObserverFindFirstOperation).
+ * The body of findFirst(predicate) (Operation.getObserverFindFirstOperation): returns what the
+ * observed collection of the field finds.
  */
-public class IteratorFindFirstDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorFindFirstDelegateMethod extends HandOnMethod {
 
 	public IteratorFindFirstDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorFindFirstOperationName, Predicate, true);
 	}
 }

@@ -3,21 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's findFirstException operation
- * (Operation.getObserverFindFirstExceptionOperation).
+ * The body of findFirstException(predicate) (Operation.getObserverFindFirstExceptionOperation):
+ * returns what the observed collection of the field finds.
  */
-public class IteratorFindFirstExceptionDelegateMethod extends AbstractMethod {
-
-	private Field field;
+public class IteratorFindFirstExceptionDelegateMethod extends HandOnMethod {
 
 	public IteratorFindFirstExceptionDelegateMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, Operation.IteratorFindFirstExceptionOperationName, Predicate, true);
 	}
 }

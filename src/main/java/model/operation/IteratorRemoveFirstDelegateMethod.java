@@ -3,23 +3,14 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's removeFirstSuccess or removeFirstFailure operation
- * (Operation.getObserverRemoveFirstOperation), chosen by success.
+ * The body of removeFirstSuccess/removeFirstFailure(predicate)
+ * (Operation.getObserverRemoveFirstOperation): hands the call on to the observed collection of
+ * the field, under the operation name that success chooses.
  */
-public class IteratorRemoveFirstDelegateMethod extends AbstractMethod {
-
-	private Field field;
-	private boolean success;
+public class IteratorRemoveFirstDelegateMethod extends HandOnMethod {
 
 	public IteratorRemoveFirstDelegateMethod(Field field, boolean success) {
-		super();
-		this.field = field;
-		this.success = success;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, success ? Operation.IteratorRemoveFirstSuccessOperationName
+				: Operation.IteratorRemoveFirstFailureOperationName, Predicate, false);
 	}
 }

@@ -3,23 +3,14 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the observer's removeFirstSuccessException or removeFirstFailureException
- * operation (Operation.getObserverRemoveFirstExceptionOperation), chosen by success.
+ * The body of removeFirstSuccessException/removeFirstFailureException(predicate)
+ * (Operation.getObserverRemoveFirstExceptionOperation): hands the call on to the observed
+ * collection of the field.
  */
-public class IteratorRemoveFirstExceptionDelegateMethod extends AbstractMethod {
-
-	private Field field;
-	private boolean success;
+public class IteratorRemoveFirstExceptionDelegateMethod extends HandOnMethod {
 
 	public IteratorRemoveFirstExceptionDelegateMethod(Field field, boolean success) {
-		super();
-		this.field = field;
-		this.success = success;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field, success ? Operation.IteratorRemoveFirstSuccessExceptionOperationName
+				: Operation.IteratorRemoveFirstFailureExceptionOperationName, Predicate, false);
 	}
 }

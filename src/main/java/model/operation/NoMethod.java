@@ -14,4 +14,9 @@ public class NoMethod extends AbstractMethod {
 	public boolean isMethod() {
 		return false;
 	}
+
+	@Override
+	public boolean isConstantMethod() {
+		return false;
+	}
 }

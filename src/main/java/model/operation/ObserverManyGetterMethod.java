@@ -3,20 +3,13 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the getter of an OBSERVER many field (Operation.getObserverGetterMany).
+ * The body of the getter of an OBSERVER field of a many type (Operation.getObserverGetterMany): the
+ * field holds the one observer of the many elements, so the getter returns it as
+ * SingleGetterMethod does.
  */
-public class ObserverManyGetterMethod extends AbstractMethod {
-
-	private Field field;
+public class ObserverManyGetterMethod extends SingleGetterMethod {
 
 	public ObserverManyGetterMethod(Field field) {
-		super();
-		this.field = field;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(field);
 	}
 }

@@ -1,14 +1,15 @@
 package model.operation;
 
-/**
- * The body of the observer's remove operation on a map field
- * (Operation.getObserverRemoveMapOperation).
- */
-public class RemoveMapDelegateMethod extends AbstractMethod {
+import model.ModelConstants;
 
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+/**
+ * The body of remove(key) of a map observer (Operation.getObserverRemoveMapOperation): hands the
+ * call on to the observed map, the observee field of the observer.
+ */
+public class RemoveMapDelegateMethod extends HandOnMethod {
+
+	public RemoveMapDelegateMethod() {
+		super(get(ModelConstants.ObserverClassObserveeFieldName), Operation.RemoveMapOperationName,
+				Operation.IndexParameterName.toString(), false);
 	}
 }

@@ -1,14 +1,15 @@
 package model.operation;
 
-/**
- * The body of sendException(exception) (Operation.getSendExceptionMethod): hands the exception on
- * to the invoker.
- */
-public class SendExceptionMethod extends AbstractMethod {
+import model.ModelConstants;
 
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+/**
+ * The body of sendException(exception) of a command (Operation.getSendExceptionMethod): hands the
+ * command and the exception to its invoker.
+ */
+public class SendExceptionMethod extends HandOnMethod {
+
+	public SendExceptionMethod() {
+		super(get(ModelConstants.InvokerFieldName), Operation.InvokerHandleExceptionOperationName,
+				"this, " + Operation.PersistenceExceptionParameterName, false);
 	}
 }

@@ -1,14 +1,14 @@
 package model.operation;
 
-/**
- * The body of sendResult() (Operation.getSendResultMethod): hands the command's result on to the
- * invoker.
- */
-public class SendResultMethod extends AbstractMethod {
+import model.ModelConstants;
 
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+/**
+ * The body of sendResult() of a command (Operation.getSendResultMethod): hands the finished
+ * command to its invoker.
+ */
+public class SendResultMethod extends HandOnMethod {
+
+	public SendResultMethod() {
+		super(get(ModelConstants.InvokerFieldName), Operation.InvokerHandleResultOperationName, "this", false);
 	}
 }

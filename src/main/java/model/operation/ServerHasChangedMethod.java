@@ -1,13 +1,13 @@
 package model.operation;
 
 /**
- * The body of hasChanged() of a server (Operation.getServerHasChangedOperation).
+ * The body of hasChanged() of a server (Operation.getServerHasChangedOperation): the changed
+ * flag.
  */
 public class ServerHasChangedMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "return this." + ChangedName + ";";
 	}
 }

@@ -1,13 +1,13 @@
 package model.operation;
 
 /**
- * The body of signalChanged(signal) of a server (Operation.getServerSignalChangedOperation).
+ * The body of signalChanged(signal) of a server (Operation.getServerSignalChangedOperation):
+ * sets the changed flag.
  */
 public class ServerSignalChangedMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "this." + ChangedName + " = " + Operation.ServerChangedSignalParameterName + ";";
 	}
 }

@@ -3,11 +3,12 @@ package model.operation;
 import model.Field;
 
 /**
- * The body of the getter of a single OBSERVER field (Operation.getObserverGetter).
+ * The body of the getter of an OBSERVER field (Operation.getObserverGetter): returns the observed
+ * object.
  */
 public class SingleGetterMethod extends AbstractMethod {
 
-	private Field field;
+	protected Field field;
 
 	public SingleGetterMethod(Field field) {
 		super();
@@ -16,7 +17,6 @@ public class SingleGetterMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "return this." + field.getName() + ";";
 	}
 }

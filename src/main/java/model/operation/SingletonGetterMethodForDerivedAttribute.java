@@ -1,21 +1,20 @@
 package model.operation;
 
+import model.NameStructure;
+
 /**
  * The body of the getter of a DERIVED field whose type is a singleton (Operation.getDerivedGetter):
- * returns the singleton instance.
+ * returns the one instance, which the singleton class gives by getThe<Name>(); a default the
+ * user may replace.
  */
-public class SingletonGetterMethodForDerivedAttribute extends AbstractMethod {
+public class SingletonGetterMethodForDerivedAttribute extends HandOnMethod {
 
-	private model.Class singleton;
-
-	public SingletonGetterMethodForDerivedAttribute(model.Class singleton) {
-		super();
-		this.singleton = singleton;
+	public SingletonGetterMethodForDerivedAttribute(model.Class target) {
+		super(target.getCompleteName(true).toString(), new NameStructure("getThe").concat(target.getName()), "", true);
 	}
 
 	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+	public boolean isConstantMethod() {
+		return false;
 	}
 }

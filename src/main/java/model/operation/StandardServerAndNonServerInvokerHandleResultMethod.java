@@ -1,9 +1,12 @@
 package model.operation;
 
+import java.util.Vector;
+
 /**
  * The body of handleResult(command) of the standard invoker
- * (Operation.getInvokerHandleResultOperation), for a server or not and with an error service or
- * not.
+ * (Operation.getInvokerHandleResultOperation): an invoker with error service hands the user
+ * exception of the command to it; a server signals that it has changed. A default the user may
+ * replace.
  */
 public class StandardServerAndNonServerInvokerHandleResultMethod extends AbstractMethod {
 
@@ -18,7 +21,21 @@ public class StandardServerAndNonServerInvokerHandleResultMethod extends Abstrac
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		Vector<String> lines = new Vector<String>();
+		if (errorService) {
+			lines.add("try {");
+			lines.add("\t" + Operation.CommandParameterName + "." + Operation.CheckExceptionOperationName + "();");
+			lines.add("} catch (" + UserExceptionName + " e) {");
+			lines.add("\t" + get(ErrorServiceName) + ".handleUserException(e);");
+			lines.add("}");
+		}
+		if (server)
+			lines.add("this." + Operation.ServerSignalChangedName + "(true);");
+		return String.join(NewLine, lines);
+	}
+
+	@Override
+	public boolean isConstantMethod() {
+		return false;
 	}
 }

@@ -1,25 +1,42 @@
 package model.operation;
 
+import java.util.Iterator;
+import java.util.Vector;
+
+import model.Field;
 import model.Hierarchy;
+import model.ModelConstants;
 
 /**
  * The body of strategy<Hierarchy>(parameter, strategy) (Operation.getStrategyOperationWithMethod):
- * evaluates the hierarchy strategy over this object.
+ * per field of the hierarchy the strategy initializes a result and consolidates it with the
+ * result of each object the field holds; it finalizes this object from the fields' results.
  */
-public class StrategyMethod extends AbstractMethod {
-
-	private Hierarchy hierarchy;
-	private model.Class clss;
+public class StrategyMethod extends HierarchyMethod {
 
 	public StrategyMethod(Hierarchy hierarchy, model.Class clss) {
-		super();
-		this.hierarchy = hierarchy;
-		this.clss = clss;
+		super(hierarchy, clss);
 	}
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		String strategy = Operation.HierarchyStrategyParameterName.toString();
+		String parameter = Operation.HierarchyParameterParameterName.toString();
+		String strategyCall = "%s." + Operation.getHierarchyStrategyOperationName(hierarchy) + "(" + parameter + ", " + strategy + ")";
+		Vector<String> lines = new Vector<String>();
+		String results = "";
+		Iterator<Field> fields = fields();
+		while (fields.hasNext()) {
+			Field current = fields.next();
+			lines.add(ModelConstants.StandardGenericTypeName + " " + current.getName() + " = " + strategy + "."
+					+ Operation.generateHierarchyInitializationOperationName(clss, current) + "(" + getThis() + ", " + parameter + ");");
+			forEachObject(lines, current, current.getName() + " = " + strategy + "."
+					+ Operation.generateHierarchyConsolidateOperationName(clss, current) + "(" + getThis() + ", " + current.getName()
+					+ ", " + strategyCall + ");");
+			results += ", " + current.getName();
+		}
+		lines.add("return " + strategy + "." + Operation.generateHierarchyFinalizationOperationName(clss) + "(" + getThis() + ", "
+				+ parameter + results + ");");
+		return String.join(NewLine, lines);
 	}
 }

@@ -1,14 +1,12 @@
 package model.operation;
 
 /**
- * The delegating body of deregister(observee) (Operation.getSubjectDeregisterOperation): hands
- * the call on.
+ * The delegating body of deregister(observee) (Operation.getSubjectDeregisterOperation): hands the
+ * call on to the subject object of this object.
  */
-public class SubjectDeregisterDelegateMethod extends AbstractMethod {
+public class SubjectDeregisterDelegateMethod extends HandOnMethod {
 
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+	public SubjectDeregisterDelegateMethod() {
+		super("this." + SubjectName, Operation.DeregisterOperationName, Operation.ObserveeParameterName.toString(), false);
 	}
 }

@@ -2,13 +2,12 @@ package model.operation;
 
 /**
  * The real body of deregister(observee) (Operation.getSubjectDeregisterOperation): removes the
- * observer.
+ * observee from the observers.
  */
 public class SubjectDeregisterMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "this." + ObserversName + ".remove(" + Operation.ObserveeParameterName + ");";
 	}
 }

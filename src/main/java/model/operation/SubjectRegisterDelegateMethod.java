@@ -1,14 +1,12 @@
 package model.operation;
 
 /**
- * The delegating body of register(observee) (Operation.getSubjectRegisterOperation): hands the
- * call on.
+ * The delegating body of register(observee) (Operation.getSubjectRegisterOperation): hands the call
+ * on to the subject object of this object.
  */
-public class SubjectRegisterDelegateMethod extends AbstractMethod {
+public class SubjectRegisterDelegateMethod extends HandOnMethod {
 
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+	public SubjectRegisterDelegateMethod() {
+		super("this." + SubjectName, Operation.RegisterOperationName, Operation.ObserveeParameterName.toString(), false);
 	}
 }

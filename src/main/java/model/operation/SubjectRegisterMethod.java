@@ -1,13 +1,14 @@
 package model.operation;
 
 /**
- * The real body of register(observee) (Operation.getSubjectRegisterOperation): adds the observer.
+ * The real body of register(observee) (Operation.getSubjectRegisterOperation): adds the observee
+ * to the observers, once.
  */
 public class SubjectRegisterMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "if (!this." + ObserversName + ".contains(" + Operation.ObserveeParameterName + ")) this." + ObserversName + ".add("
+				+ Operation.ObserveeParameterName + ");";
 	}
 }

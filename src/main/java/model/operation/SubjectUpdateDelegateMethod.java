@@ -1,21 +1,16 @@
 package model.operation;
 
+import model.ModelConstants;
+
 /**
  * The delegating body of updateObservers(event) (Operation.getSubjectUpdateObserversOperation):
- * hands the call on.
+ * hands the call on to the subject object of this object; a decorator hands it on to its
+ * decoratee, with whom the observers of a decorated object register.
  */
-public class SubjectUpdateDelegateMethod extends AbstractMethod {
-
-	private boolean forDecorator;
+public class SubjectUpdateDelegateMethod extends HandOnMethod {
 
 	public SubjectUpdateDelegateMethod(boolean forDecorator) {
-		super();
-		this.forDecorator = forDecorator;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super((forDecorator ? get(ModelConstants.DecorateeFieldName) : "this." + SubjectName),
+				Operation.UpdateObserversOperationName, Operation.UpdateParameterName.toString(), false);
 	}
 }

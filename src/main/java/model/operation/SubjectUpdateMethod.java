@@ -1,14 +1,16 @@
 package model.operation;
 
+import model.ModelConstants;
+
 /**
  * The real body of updateObservers(event) (Operation.getSubjectUpdateObserversOperation):
- * notifies all observers.
+ * updates each observer, going over a copy so that an observer may deregister meanwhile.
  */
 public class SubjectUpdateMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		return "for (" + ModelConstants.ObserverInterfaceName + " current : new java.util.Vector<" + ModelConstants.ObserverInterfaceName
+				+ ">(this." + ObserversName + ")) current." + Operation.ObserverUpdateOperationName + "(" + Operation.UpdateParameterName + ");";
 	}
 }

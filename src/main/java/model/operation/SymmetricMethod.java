@@ -1,25 +1,15 @@
 package model.operation;
 
 import model.Field;
+import selbeRex.OraclePackageGenerator;
 
 /**
- * The body of the inverse getter of an association (Operation.getSymmetricOperation): the
- * objects of the source class whose field refers to this object.
+ * The body of the inverse getter of an association (Operation.getSymmetricOperation): asks the
+ * database facade of the source class for the objects whose field refers to this one.
  */
-public class SymmetricMethod extends AbstractMethod {
-
-	private Field field;
-	private model.Class source;
+public class SymmetricMethod extends HandOnMethod {
 
 	public SymmetricMethod(Field field, model.Class source) {
-		super();
-		this.field = field;
-		this.source = source;
-	}
-
-	@Override
-	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		super(facade(source), OraclePackageGenerator.generateSymmetricGetterName(field), "this.getId()", true);
 	}
 }

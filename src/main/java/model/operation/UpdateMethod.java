@@ -2,8 +2,12 @@ package model.operation;
 
 import model.Field;
 
+import selbeRex.JavaTypesGenerator;
+
 /**
- * The body of update(event) of an OBSERVER field (Operation.getObserverUpdateImplementation).
+ * The body of update(event) of a class with an OBSERVER field
+ * (Operation.getObserverUpdateImplementation): hands an event of the observed type on to
+ * <field>_update(event).
  */
 public class UpdateMethod extends AbstractMethod {
 
@@ -16,7 +20,9 @@ public class UpdateMethod extends AbstractMethod {
 
 	@Override
 	public String getMethod() {
-		// Body: issue "Standard operations: the bodies of the AbstractMethod subclasses, and the operations each class must implement"
-		return "";
+		String event = Operation.UpdateParameterName.toString();
+		String eventType = JavaTypesGenerator.generateEventInterfaceName(field.getType().getDefinition(), true);
+		return "if (" + event + " instanceof " + eventType + ") this." + Operation.generateUpdateName(field.getName()) + "(("
+				+ eventType + ") " + event + ");";
 	}
 }
