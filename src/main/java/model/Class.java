@@ -295,7 +295,7 @@ public class Class extends Type {
 			if (current.isDerived())
 				result.add(current.isTransient() ? Operation.getDerivedTransientGetter(current) : Operation.getDerivedGetter(current));
 		}
-		for (Hierarchy current : getHierarchies())
+		for (Hierarchy current : getHierarchiesOfFields())
 			addHierarchyOperations(result, current);
 	}
 
@@ -317,7 +317,7 @@ public class Class extends Type {
 	 * The hierarchies of the own fields, then those in which fields of other classes hold this
 	 * class: their setters ask it for contains.
 	 */
-	private Vector<Hierarchy> getHierarchies() {
+	private Vector<Hierarchy> getHierarchiesOfFields() {
 		Vector<Hierarchy> result = new Vector<Hierarchy>();
 		Vector<Field> all = new Vector<Field>();
 		for (Field current : fields)

@@ -14,11 +14,13 @@ import selbeRex.OraclePackageGenerator;
  * The Java body of a generated operation. getMethod() gives the statements without the enclosing
  * braces; the generator of the real class puts them between "{" and "}". A body of several lines
  * separates them with "\n\t\t", the indentation of a method body in a generated class.
- * Besides the members the model gives, a body may use these members of the generated class: the
+ * Besides the members the model and the standard operations give (and getThis(), getId() and the
+ * THIS field of every persistent class), a body may use these members of the generated class: the
  * subject object (SubjectName) of an observed class, the list of observers (ObserversName) of a
  * REAL one, the changed flag (ChangedName) of a server and the command queue (CommandsName) of a
  * command executer; a command has the fields commandReceiver, commandResult, commandException and
- * invoker, an invoker with error service the field errorService.
+ * invoker, an invoker with error service the field errorService. A singleton class X gives its
+ * instance by X.getTheX(), a command or wrapper class X new objects by X.createX(...).
  */
 public abstract class AbstractMethod {
 
@@ -95,9 +97,5 @@ public abstract class AbstractMethod {
 		while (parameters.hasNext())
 			result.append(", " + parameters.next().getName());
 		return result.toString();
-	}
-
-	static String returnUnlessVoid(Operation operation) {
-		return operation.getType().isVoidTypeReference() ? "" : "return ";
 	}
 }

@@ -1,7 +1,7 @@
 package model.operation;
 
 /**
- * A method with an empty body.
+ * A method with an empty body, a default the user may fill.
  */
 public class EmptyMethod extends AbstractMethod {
 
