@@ -78,6 +78,13 @@ public class Checker {
 		return modelType;
 	}
 
+	/**
+	 * A base type or a type of the model has the name.
+	 */
+	boolean isTypeName(NameStructure name) {
+		return BaseType.get(name) != null || model.getType(name) != null;
+	}
+
 	model.Class findClass(NameStructure name, File file, int position) throws CheckerException {
 		model.Class result = model.getClass(name);
 		if (result == null)

@@ -22,6 +22,8 @@ public class Class extends Type {
 	private Vector<Operation> methodsFound;
 	// Fields (of any class) that have this class as their type.
 	private Vector<Field> referringFields = new Vector<Field>();
+	// The Checker that resolved the names; it resolves those of the standard operations too.
+	private Checker checker;
 
 	/**
 	 * superClass is null for a class without superclass.
@@ -225,7 +227,22 @@ public class Class extends Type {
 				result.add(toImplement(current));
 		}
 		addStandardOperations(result);
+		identifyHeads(result);
 		return result;
+	}
+
+	/**
+	 * The heads of the standard operations are built after the check: their names are resolved
+	 * now (a generated type's name stays as it is).
+	 */
+	private void identifyHeads(OperationList operations) {
+		Iterator<Operation> iterator = operations.iterator(false);
+		try {
+			while (iterator.hasNext())
+				checker.identify(iterator.next(), this);
+		} catch (CheckerException e) {
+			throw new IllegalStateException(e); // a name built in code is never unknown
+		}
 	}
 
 	private Operation toImplement(Operation operation) {
@@ -264,13 +281,10 @@ public class Class extends Type {
 		}
 		if (isActive())
 			result.add(Operation.getActiveStartOperation());
-		boolean observed = false;
 		boolean decorated = false;
-		for (Field current : referringFields) {
-			observed |= current.isObserver();
+		for (Field current : referringFields)
 			decorated |= current.isDecorator();
-		}
-		if (observed) {
+		if (isObserved()) {
 			result.add(Operation.getSubjectRegisterOperation());
 			result.add(Operation.getSubjectDeregisterOperation());
 			result.add(Operation.getSubjectUpdateObserversOperation(isDecorator()));
@@ -297,6 +311,17 @@ public class Class extends Type {
 		}
 		for (Hierarchy current : getHierarchiesOfFields())
 			addHierarchyOperations(result, current);
+	}
+
+	/**
+	 * Some OBSERVER field observes the class: it is a subject.
+	 */
+	public boolean isObserved() {
+		for (Field current : referringFields) {
+			if (current.isObserver())
+				return true;
+		}
+		return false;
 	}
 
 	private void addDecoratorOperations(OperationList result, Field field) {
@@ -369,6 +394,7 @@ public class Class extends Type {
 
 	@Override
 	void identify(Checker checker) throws CheckerException {
+		this.checker = checker;
 		if (superClass != null) {
 			superClass.identify(checker);
 			addSuperType(superClass.getDefinition());

@@ -94,7 +94,9 @@ public class UserTypeReference extends TypeReference {
 	void identify(Checker checker, Type context) throws CheckerException {
 		if (extern || definition != null)
 			return;
-		if (context != null && context.isGeneric() && context.getGeneric().contains(getName()))
+		// A type variable of the enclosing type, or a generated type's name built in code, is extern.
+		if (context != null && context.isGeneric() && context.getGeneric().contains(getName())
+				|| getFile() == null && !checker.isTypeName(getName()))
 			extern = true;
 		else
 			setDefinition(checker.findType(getName(), getFile(), getNamePosition()));

@@ -21,6 +21,7 @@ import model.Model;
 import model.ModelConstants;
 import model.SourcePackage;
 import model.Type;
+import model.operation.AbstractMethod;
 
 import parser.Parser;
 import parser.ParserTokenStream;
@@ -40,6 +41,7 @@ public class Generator {
 	private static final String ConnectionHandlerPatternName = "ConnectionHandler.txt";
 	private static final String PersistentRootClassName = "PersistentObject";
 	private static final String ViewRootClassName = "ViewObject";
+	private static final String SubjectClassName = "Subject";
 
 	/**
 	 * java -cp target/classes selbeRex.Generator <output folder> <model file>...: the first model
@@ -306,12 +308,27 @@ public class Generator {
 				+ superClassName + " implements " + JavaTypesGenerator.generateAbstractName(clss, forPersistence) + " {");
 		printer.pushStandardTabAndNewline();
 		printer.newline();
-		for (Field current : forPersistence ? clss.getTheFields(false) : clss.getClientFields()) {
+		for (Field current : forPersistence ? clss.getTheFields(true) : clss.getClientFields()) {
+			// A DERIVED field is computed; a DERIVED TRANSIENT one is held for its getter.
+			if (forPersistence && current.isDerived() && !current.isTransient())
+				continue;
 			printer.append("protected " + new JavaFieldTypeGenerator(current, forPersistence, true).generate() + " "
 					+ current.getName() + ";");
 			printer.newline();
 		}
 		if (forPersistence) {
+			// The members that the bodies of the standard operations use (AbstractMethod).
+			if (clss.isServer()) {
+				printer.append("protected boolean " + AbstractMethod.ChangedName + ";");
+				printer.newline();
+			}
+			if (clss.isObserved()) {
+				String observers = "java.util.Vector<" + ModelConstants.ObserverInterfaceName + ">";
+				printer.append("protected " + (clss.isReal() ? observers + " " + AbstractMethod.ObserversName + " = new "
+						+ observers : SubjectClassName + " " + AbstractMethod.SubjectName + " = new " + SubjectClassName)
+						+ "();");
+				printer.newline();
+			}
 			if (superClass == null && !clss.isException() && !clss.belongsToTransactionOrMetaSystem()) {
 				printer.append("protected " + GeneratorConstants.AbstractPersistentRootInterfaceNameQualified + " "
 						+ ModelConstants.THISFieldName + ";");

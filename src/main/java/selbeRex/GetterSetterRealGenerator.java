@@ -215,6 +215,16 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 		generateDelegatingSetter(delegatee, field, false);
 	}	
 	
+	/**
+	 * The setter of an own OBSERVER field is a standard operation of the class
+	 * (Operation.getObserverSetter).
+	 */
+	@Override
+	protected void generateSingleSetter(Field field, model.Class delegatee) {
+		if (delegatee != null || !field.isObserver())
+			super.generateSingleSetter(field, delegatee);
+	}
+
 	@Override
 	protected void generateSetter(Field field, model.Class delegatee){
 		super.generateSetter(field, delegatee);

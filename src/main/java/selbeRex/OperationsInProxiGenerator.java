@@ -130,7 +130,8 @@ public class OperationsInProxiGenerator extends Printer {
 		String exceptions = operation.isWithoutProxiAndPersistenceException() ? ""
 				: ", " + GeneratorConstants.PersistenceExceptionName;
 		for (TypeReference current : operation.getThrownExceptions()) {
-			exceptions += ", " + current.getDefinition().getCompleteName(true);
+			exceptions += ", " + (current.isUserTypeReferenceAfterIdentifcation() ? current.getDefinition()
+					.getCompleteName(true) : current.getName());
 		}
 		return result + (exceptions.length() == 0 ? "" : " throws" + exceptions.substring(1));
 	}

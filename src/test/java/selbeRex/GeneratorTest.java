@@ -184,6 +184,24 @@ public class GeneratorTest {
 				"new BookFacade(this.schemaName, this.con);");
 	}
 
+	/**
+	 * The heads of the standard operations name model types by their interfaces and generated
+	 * types as they are; the class declares what their bodies use, an OBSERVER field's setter once.
+	 */
+	@Test
+	public void testStandardOperationsFitTheirClass() throws Exception {
+		File main = new File(folder.newFolder("observer"), "Watch.mdl");
+		FileManagement.saveFile(main, "hierarchy Parts;\nclass Item { observee : Item; }\nREAL class Items { observee : Item*; }\n"
+				+ "server Watch {\n\tOBSERVER item : Item;\n\tOBSERVER items : Items*;\n\tparts : Watch* hierarchy Parts;\n}\n", false);
+		generate(main, true);
+		String watch = read("model/Watch.java");
+		assertContains(watch, "protected boolean changed;", "boolean containsParts(PartsHierarchy part)",
+				"consolidate$$Watch$$parts(PersistentWatch ths,", "void setItem(PersistentItem item)");
+		assertEquals(2, watch.split("void setItem\\(").length);
+		assertContains(read("model/Item.java"), "protected Subject subject = new Subject();", "register(Observer observee)");
+		assertContains(read("model/Items.java"), "protected java.util.Vector<Observer> observers = ");
+	}
+
 	@Test
 	public void testStringRestrictionSetterChecksPattern() throws Exception {
 		generateShop(true);

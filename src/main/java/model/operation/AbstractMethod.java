@@ -25,9 +25,9 @@ import selbeRex.OraclePackageGenerator;
 public abstract class AbstractMethod {
 
 	static final String NewLine = "\n\t\t";
-	static final String SubjectName = "subject";
-	static final String ObserversName = "observers";
-	static final String ChangedName = "changed";
+	public static final String SubjectName = "subject";
+	public static final String ObserversName = "observers";
+	public static final String ChangedName = "changed";
 	static final String CommandsName = "commands";
 	static final NameStructure CommandReceiverName = new NameStructure("commandReceiver");
 	static final NameStructure CommandResultName = new NameStructure("commandResult");
