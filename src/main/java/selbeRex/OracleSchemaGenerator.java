@@ -1,9 +1,13 @@
 package selbeRex;
 
 import java.io.IOException;
+import java.util.Iterator;
+import java.util.Vector;
 
+import model.Field;
 import model.Model;
 import model.NameStructure;
+import model.Type;
 
 /**
  * Generates the Oracle schema script of a model: its create part (create) or its drop part.
@@ -36,7 +40,11 @@ public class OracleSchemaGenerator extends Printer {
 	public static final NameStructure SpecializationTableAncestorFieldName = new NameStructure("ancestor");
 	public static final NameStructure SpecializationTableDescendantFieldName = new NameStructure("descendant");
 
+	private static final String ClassTableNameFieldName = "name";
+
 	private static final String SequencerSuffix = "_SEQ";
+	private static final String PrimaryKeySuffix = "_PK";
+	private static final String ViewSuffix = "_ALL";
 	private static final String ForeignKeySuffix = "_FK";
 	private static final String FieldTypeSuffix = "Cls";
 
@@ -68,6 +76,13 @@ public class OracleSchemaGenerator extends Printer {
 		return tableName + SequencerSuffix;
 	}
 
+	/**
+	 * The view of the objects of a class and of all its subclasses: "Order_ALL".
+	 */
+	private static String generateViewName(NameStructure className) {
+		return className + ViewSuffix;
+	}
+
 	protected Model model;
 
 	/**
@@ -91,15 +106,188 @@ public class OracleSchemaGenerator extends Printer {
 		this.incrementalGeneration = incrementalGeneration;
 	}
 
+	/**
+	 * The create script: per non-transient class a sequence and a table, then per class the view of
+	 * its objects and those of its subclasses, then the rows of the type tables. The drop script
+	 * drops the views, tables and sequences in reverse order; the rows go with the meta schema.
+	 * Incremental: only the columns of the created fields are added (dropped) and the views that
+	 * show them are replaced.
+	 */
 	public String generate() throws IOException {
-		// Body: issue "Oracle schema generation: schema and meta schema scripts, also incremental"
-		return "";
+		Vector<model.Class> classes = getPersistentClasses();
+		if (incrementalGeneration) {
+			generateColumnUpdates(classes);
+		} else if (create) {
+			for (model.Class current : classes)
+				generateTable(current);
+			for (model.Class current : classes)
+				generateView(current, classes);
+			generateTypeTableUpdates();
+		} else {
+			for (int i = classes.size() - 1; i >= 0; i--)
+				generateDrop("view", generateViewName(classes.get(i).getName()));
+			for (int i = classes.size() - 1; i >= 0; i--) {
+				generateDrop("table", classes.get(i).getName());
+				generateDrop("sequence", generateSequencerName(classes.get(i).getName()));
+			}
+		}
+		return result.toString();
 	}
 
 	/**
-	 * Appends the updates of the type table for an incremental script.
+	 * Merges every non-transient class into the class table and inserts every specialisation
+	 * between them, from ancestor to (direct or indirect) descendant.
 	 */
 	protected void generateTypeTableUpdates() {
-		// Body: issue "Oracle schema generation: schema and meta schema scripts, also incremental"
+		Vector<model.Class> classes = getPersistentClasses();
+		for (model.Class current : classes) {
+			append("merge into " + ClassTableName + " using dual on (" + PrimaryKeyName + " = " + current.getNo() + ")");
+			pushStandardTabAndNewline();
+			append("when matched then update set " + ClassTableNameFieldName + " = '" + current.getName() + "'");
+			newline();
+			append("when not matched then insert (" + PrimaryKeyName + ", " + ClassTableNameFieldName + ") values ("
+					+ current.getNo() + ", '" + current.getName() + "');");
+			popTab();
+			newline();
+		}
+		newline();
+		for (model.Class ancestor : classes) {
+			for (model.Class descendant : classes) {
+				if (descendant != ancestor && descendant.isSubTypeOf(ancestor)) {
+					append("insert into " + SpecializationTableName + " (" + PrimaryKeyName + ", "
+							+ SpecializationTableAncestorFieldName + ", " + SpecializationTableDescendantFieldName + ") values ("
+							+ generateSequencerName(SpecializationTableName) + ".nextval, " + ancestor.getNo() + ", "
+							+ descendant.getNo() + ");");
+					newline();
+				}
+			}
+		}
+		newline();
+	}
+
+	/**
+	 * The non-transient classes (servers and exceptions included) in model order.
+	 */
+	private Vector<model.Class> getPersistentClasses() {
+		Vector<model.Class> result = new Vector<model.Class>();
+		Iterator<Type> classes = model.iteratorOnClasses();
+		while (classes.hasNext()) {
+			model.Class current = (model.Class) classes.next();
+			if (!current.isTransient())
+				result.add(current);
+		}
+		return result;
+	}
+
+	/**
+	 * The fields, inherited ones included, that have columns in the table of the class: neither
+	 * derived nor transient, nor many or map.
+	 */
+	private Vector<Field> getColumnFields(model.Class clss) {
+		Vector<Field> result = new Vector<Field>();
+		for (Field current : clss.getAllTheFields()) {
+			if (!current.isDerived() && !current.isTransient() && current.isNotMapOrMany())
+				result.add(current);
+		}
+		return result;
+	}
+
+	private void generateTable(model.Class clss) {
+		append("create sequence " + generateSequencerName(clss.getName()) + ";");
+		newline();
+		append("create table " + clss.getName() + " (");
+		pushStandardTabAndNewline();
+		append(PrimaryKeyName + " " + OracleSchemaKeyType + ",");
+		newline();
+		for (Field current : getColumnFields(clss))
+			new OracleFieldTypeGenerator(this, current, true, false).generate();
+		append("constraint " + clss.getName() + PrimaryKeySuffix + " primary key (" + PrimaryKeyName + ")");
+		popTab();
+		newline();
+		append(");");
+		newline();
+		newline();
+	}
+
+	/**
+	 * The view selects the columns of the class's fields, its id and its class number from its own
+	 * table and from the tables of its subclasses. Dropping created fields leaves them out.
+	 */
+	private void generateView(model.Class clss, Vector<model.Class> classes) {
+		append("create or replace view " + generateViewName(clss.getName()) + " as");
+		pushStandardTabAndNewline();
+		boolean first = true;
+		for (model.Class current : classes) {
+			if (current.isSubTypeOf(clss)) {
+				if (!first) {
+					newline();
+					append("union all");
+					newline();
+				}
+				first = false;
+				append("select ");
+				for (Field field : getColumnFields(clss)) {
+					if (create || !field.isCreated())
+						new SimpleFieldGenerator(this, current, field).generate();
+				}
+				append(generateFieldName(current.getName(), PrimaryKeyName) + ", " + current.getNo() + " "
+						+ generateFieldTypeName(PrimaryKeyName) + " from " + current.getName());
+			}
+		}
+		append(";");
+		popTab();
+		newline();
+		newline();
+	}
+
+	/**
+	 * Adds (create) or drops the columns of the created fields of each class, then replaces the
+	 * views that show them.
+	 */
+	private void generateColumnUpdates(Vector<model.Class> classes) {
+		Vector<model.Class> changed = new Vector<model.Class>();
+		for (model.Class current : classes) {
+			Vector<Field> created = new Vector<Field>();
+			for (Field field : getColumnFields(current)) {
+				if (field.isCreated())
+					created.add(field);
+			}
+			if (!created.isEmpty()) {
+				generateColumnUpdate(current, created);
+				changed.add(current);
+			}
+		}
+		for (model.Class current : changed)
+			generateView(current, classes);
+	}
+
+	private void generateColumnUpdate(model.Class clss, Vector<Field> fields) {
+		if (create) {
+			append("alter table " + clss.getName() + " add (");
+			pushStandardTabAndNewline();
+			for (Field current : fields)
+				new OracleFieldTypeGenerator(this, current, true, false).generate();
+			removeLastNewline();
+			removeLastCharacter();
+			popTab();
+			newline();
+		} else {
+			String columns = "";
+			for (Field current : fields) {
+				columns += ", " + current.getName();
+				// A reference has its type column too.
+				if (!current.getType().isBaseTypeReference())
+					columns += ", " + generateFieldTypeName(current.getName());
+			}
+			append("alter table " + clss.getName() + " drop (" + columns.substring(", ".length()));
+		}
+		append(");");
+		newline();
+		newline();
+	}
+
+	private void generateDrop(String kind, Object name) {
+		append("drop " + kind + " " + name + ";");
+		newline();
 	}
 }
