@@ -44,7 +44,7 @@ public class OracleSchemaGenerator extends Printer {
 
 	private static final String SequencerSuffix = "_SEQ";
 	private static final String PrimaryKeySuffix = "_PK";
-	private static final String ViewSuffix = "_ALL";
+	private static final String ViewSuffix = "_VIEW";
 	private static final String ForeignKeySuffix = "_FK";
 	private static final String FieldTypeSuffix = "Cls";
 
@@ -77,7 +77,7 @@ public class OracleSchemaGenerator extends Printer {
 	}
 
 	/**
-	 * The view of the objects of a class and of all its subclasses: "Order_ALL".
+	 * The view of the objects of a class with all their fields: "Order_VIEW".
 	 */
 	private static String generateViewName(NameStructure className) {
 		return className + ViewSuffix;
@@ -107,8 +107,9 @@ public class OracleSchemaGenerator extends Printer {
 	}
 
 	/**
-	 * The create script: per non-transient class a sequence and a table, then per class the view of
-	 * its objects and those of its subclasses, then the rows of the type tables. The drop script
+	 * The create script: per non-transient class a sequence and a table with the columns of its own
+	 * fields, then per class the view of its objects with all their fields, then the rows of the
+	 * type tables. The drop script
 	 * drops the views, tables and sequences in reverse order; the rows go with the meta schema.
 	 * Incremental: only the columns of the created fields are added (dropped) and the views that
 	 * show them are replaced.
@@ -180,13 +181,14 @@ public class OracleSchemaGenerator extends Printer {
 	}
 
 	/**
-	 * The fields, inherited ones included, that have columns in the table of the class: neither
-	 * derived nor transient, nor many or map.
+	 * The fields that have columns in the table of the class: its own fields that the facade loads
+	 * (stored and single-valued). A specialisation of an inherited field has its column in the
+	 * table of the class that declares the field it specialises.
 	 */
 	private Vector<Field> getColumnFields(model.Class clss) {
 		Vector<Field> result = new Vector<Field>();
-		for (Field current : clss.getAllTheFields()) {
-			if (!current.isDerived() && !current.isTransient() && current.isNotMapOrMany())
+		for (Field current : clss.getOwnReachableFields(false, false)) {
+			if (JavaFacadeOperationsGenerator.isLoaded(current))
 				result.add(current);
 		}
 		return result;
@@ -210,29 +212,36 @@ public class OracleSchemaGenerator extends Printer {
 	}
 
 	/**
-	 * The view selects the columns of the class's fields, its id and its class number from its own
-	 * table and from the tables of its subclasses. Dropping created fields leaves them out.
+	 * The view of the objects of a class with all their fields: the table of the class joined by
+	 * id with the tables of its superclasses, as the facade loads them. When created fields are
+	 * dropped, the view leaves them out.
 	 */
 	private void generateView(model.Class clss, Vector<model.Class> classes) {
+		NameStructure id = generateFieldName(clss.getName(), PrimaryKeyName);
 		append("create or replace view " + generateViewName(clss.getName()) + " as");
 		pushStandardTabAndNewline();
-		boolean first = true;
-		for (model.Class current : classes) {
-			if (current.isSubTypeOf(clss)) {
-				if (!first) {
-					newline();
-					append("union all");
-					newline();
-				}
-				first = false;
-				append("select ");
-				for (Field field : getColumnFields(clss)) {
+		append("select ");
+		String from = "from " + clss.getName();
+		String where = "";
+		for (model.Class table : classes) {
+			if (clss.isSubTypeOf(table)) {
+				for (Field field : getColumnFields(table)) {
 					if (create || !field.isCreated())
-						new SimpleFieldGenerator(this, current, field).generate();
+						new SimpleFieldGenerator(this, table, field).generate();
 				}
-				append(generateFieldName(current.getName(), PrimaryKeyName) + ", " + current.getNo() + " "
-						+ generateFieldTypeName(PrimaryKeyName) + " from " + current.getName());
+				if (table != clss) {
+					from += ", " + table.getName();
+					where += (where.length() == 0 ? "where " : " and ") + generateFieldName(table.getName(), PrimaryKeyName)
+							+ " = " + id;
+				}
 			}
+		}
+		append(id);
+		newline();
+		append(from);
+		if (where.length() > 0) {
+			newline();
+			append(where);
 		}
 		append(";");
 		popTab();
@@ -257,8 +266,15 @@ public class OracleSchemaGenerator extends Printer {
 				changed.add(current);
 			}
 		}
-		for (model.Class current : changed)
-			generateView(current, classes);
+		// The view of a class shows the fields of its superclasses too.
+		for (model.Class current : classes) {
+			for (model.Class table : changed) {
+				if (current.isSubTypeOf(table)) {
+					generateView(current, classes);
+					break;
+				}
+			}
+		}
 	}
 
 	private void generateColumnUpdate(model.Class clss, Vector<Field> fields) {

@@ -76,8 +76,7 @@ public class OracleSchemaGeneratorTest extends TestCase {
 		expected.add("Product: " + key + " name VARCHAR2(2000); price NUMBER; stock NUMBER; constraint Product_PK primary key (id);");
 		expected.add("Customer: " + key + " name VARCHAR2(2000); zip VARCHAR2(2000); since DATE; constraint Customer_PK primary key (id);");
 		expected.add("Order: " + key + " customer NUMBER; customerCls NUMBER; placed TIMESTAMP; note CLOB; constraint Order_PK primary key (id);");
-		expected.add("GiftOrder: " + key + " customer NUMBER; customerCls NUMBER; placed TIMESTAMP; note CLOB; gift NUMBER; giftCls NUMBER;"
-				+ " constraint GiftOrder_PK primary key (id);");
+		expected.add("GiftOrder: " + key + " gift NUMBER; giftCls NUMBER; constraint GiftOrder_PK primary key (id);");
 		expected.add("Voucher: " + key + " code VARCHAR2(2000); constraint Voucher_PK primary key (id);");
 		expected.add("GiftWrap: " + key + " colour VARCHAR2(2000); constraint GiftWrap_PK primary key (id);");
 		expected.add("Shipping: " + key + " constraint Shipping_PK primary key (id);");
@@ -88,10 +87,10 @@ public class OracleSchemaGeneratorTest extends TestCase {
 		String script = schema(shop(), true, false);
 		assertEquals(expected, tables(script));
 		assertTrue(script.contains("create sequence Order_SEQ;"));
-		// The view of a class shows the objects of its subclasses too.
-		assertTrue(script.contains("create or replace view Order_ALL as\n\tselect Order.customer,Order.customerCls,Order.placed,"
-				+ "Order.note,Order.id, 13 idCls from Order\n\tunion all\n\tselect GiftOrder.customer,GiftOrder.customerCls,"
-				+ "GiftOrder.placed,GiftOrder.note,GiftOrder.id, 14 idCls from GiftOrder;"));
+		// The view of a class joins the tables of its superclasses.
+		assertTrue(script.contains("create or replace view GiftOrder_VIEW as\n\tselect Order.customer,Order.customerCls,"
+				+ "Order.placed,Order.note,GiftOrder.gift,GiftOrder.giftCls,GiftOrder.id\n\tfrom GiftOrder, Order\n"
+				+ "\twhere Order.id = GiftOrder.id;"));
 		assertTrue(script.contains("values (13, 'Order');"));
 		assertTrue(script.contains("values (Specializations_SEQ.nextval, 13, 14);"));
 	}
@@ -138,13 +137,14 @@ public class OracleSchemaGeneratorTest extends TestCase {
 		model.getClass(new NameStructure("Order")).getField("customer").setCreated();
 		model.getClass(new NameStructure("Customer")).getField("orders").setCreated();
 		String add = schema(model, true, true);
-		assertEquals(objects(Pattern.compile("^alter table (\\w+) (.*)", Pattern.MULTILINE), add).toString(),
-				"[Order add (, GiftOrder add (]");
+		// Customer's created many field has no column; the view of GiftOrder shows Order's fields.
+		assertEquals("[Order add (]",
+				objects(Pattern.compile("^alter table (\\w+) (.*)", Pattern.MULTILINE), add).toString());
 		assertTrue(add.contains("alter table Order add (\n\tcustomer NUMBER, \n\tcustomerCls NUMBER\n);"));
-		assertEquals("[view Order_ALL, view GiftOrder_ALL]", objects(Created, add).toString());
+		assertEquals("[view Order_VIEW, view GiftOrder_VIEW]", objects(Created, add).toString());
 		String drop = schema(model, false, true);
-		assertTrue(drop.startsWith("alter table Order drop (customer, customerCls);\n\nalter table GiftOrder drop (customer, customerCls);"));
-		assertFalse(drop.substring(drop.indexOf("view Order_ALL")).contains("customer"));
+		assertTrue(drop.startsWith("alter table Order drop (customer, customerCls);\n"));
+		assertFalse(drop.substring(drop.indexOf("view")).contains("customer"));
 		String meta = new OracleMetaSchemaGenerator(model, true, false, true).generate();
 		Matcher associations = Pattern.compile("into Associations .*'(\\w+)'").matcher(meta);
 		List<String> registered = new ArrayList<String>();
