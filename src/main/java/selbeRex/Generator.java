@@ -40,6 +40,8 @@ public class Generator {
 	private static final String ConnectionHandlerPatternName = "ConnectionHandler.txt";
 	private static final String PersistentRootClassName = "PersistentObject";
 	private static final String ViewRootClassName = "ViewObject";
+	private static final String ScriptFolderName = "sql";
+	private static final String ScriptSuffix = ".sql";
 
 	/**
 	 * java -cp target/classes selbeRex.Generator <output folder> <model file>...: the first model
@@ -161,6 +163,7 @@ public class Generator {
 			generateModelPackage();
 			generateViewLayer();
 			generateConnectionHandler();
+			generateScripts(false);
 		} catch (IOException e) {
 			throw new GeneratorException(e.getMessage(), null, 0);
 		} catch (UncheckedIOException e) {
@@ -249,6 +252,34 @@ public class Generator {
 		text = text.replace("#####1", new JavaFacadeVariableDeclarationGenerator(model).generate());
 		text = text.replace("#####2", new JavaFacadeVariableInitializationGenerator(model).generate(false));
 		write(GeneratorConstants.PersistencePackageName, ConnectionHandlerName, text);
+	}
+
+	/**
+	 * The SQL scripts into sql/: the meta schema is created before the schema and dropped after it.
+	 * Incremental: only the updates for the created fields (Field.isCreated()) of an edit, to add
+	 * them (IncrementalCreate) or to take them away again (IncrementalDrop).
+	 */
+	public void generateScripts(boolean incremental) throws IOException, GeneratorException {
+		if (incremental) {
+			writeScript("IncrementalCreate", new OracleSchemaGenerator(model, true, false, true).generate()
+					+ new OracleMetaSchemaGenerator(model, true, false, true).generate());
+			writeScript("IncrementalDrop", new OracleMetaSchemaGenerator(model, false, false, true).generate()
+					+ new OracleSchemaGenerator(model, false, false, true).generate());
+			return;
+		}
+		writeScript("MetaSchemaCreate", new OracleMetaSchemaGenerator(model, true, false, false).generate());
+		writeScript("SchemaCreate", new OracleSchemaGenerator(model, true, false, false).generate());
+		writeScript("SchemaDrop", new OracleSchemaGenerator(model, false, false, false).generate());
+		writeScript("MetaSchemaDrop", new OracleMetaSchemaGenerator(model, false, false, false).generate());
+	}
+
+	private void writeScript(String name, String text) throws GeneratorException {
+		File file = new File(new File(outputFolder, ScriptFolderName), name + ScriptSuffix);
+		text = text.replace("\r\n", "\n");
+		if (!FileManagement.saveFile(file, linuxLineBreakOK ? text : text.replace("\n", "\r\n"), false)) {
+			throw new GeneratorException("Cannot write " + file + "!", file, 0);
+		}
+		filesWritten++;
 	}
 
 	/**

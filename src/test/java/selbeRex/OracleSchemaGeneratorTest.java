@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 
 import junit.framework.TestCase;
 import driver.SourceAdministration;
+import fileAndDatabaseServices.FileManagement;
 import model.Checker;
 import model.Model;
 import model.NameStructure;
@@ -154,5 +155,23 @@ public class OracleSchemaGeneratorTest extends TestCase {
 		assertTrue(meta.contains("values (Associations_SEQ.nextval, 11, 'orders', 13);"));
 		assertTrue(new OracleMetaSchemaGenerator(model, false, false, true).generate()
 				.contains("delete from Associations where owner = 13 and name = 'customer';"));
+	}
+
+	public void testGeneratorWritesTheScriptsIntoSql() throws Exception {
+		Model model = shop();
+		File out = new File("target", "scripts");
+		Generator generator = new Generator(out, model, false, false);
+		generator.generateScripts(false);
+		File sql = new File(out, "sql");
+		assertEquals(schema(model, false, false).replace("\n", "\r\n"), FileManagement.openFile(new File(sql, "SchemaDrop.sql")));
+		assertTrue(FileManagement.openFile(new File(sql, "MetaSchemaCreate.sql")).contains("create table Associations"));
+		model.getClass(new NameStructure("Voucher")).getField("code").setCreated();
+		generator.generateScripts(true);
+		assertTrue(FileManagement.openFile(new File(sql, "IncrementalCreate.sql")).startsWith("alter table Voucher add (\r\n\tcode"));
+		assertTrue(FileManagement.openFile(new File(sql, "IncrementalDrop.sql")).contains("alter table Voucher drop (code);"));
+		String[] names = sql.list();
+		java.util.Arrays.sort(names);
+		assertEquals("[IncrementalCreate.sql, IncrementalDrop.sql, MetaSchemaCreate.sql, MetaSchemaDrop.sql, SchemaCreate.sql,"
+				+ " SchemaDrop.sql]", java.util.Arrays.toString(names));
 	}
 }
