@@ -132,12 +132,16 @@ public class Model {
 		return interfaces.iterator();
 	}
 
-	Iterator<StringTypeRestriction> iteratorOnRestrictions() {
+	public Iterator<StringTypeRestriction> iteratorOnRestrictions() {
 		return restrictions.iterator();
 	}
 
+	/**
+	 * Marks what an edit changed against the old model of the status.
+	 */
 	public void setEditStatus(ModelChanged editStatus) {
 		this.editStatus = editStatus;
+		editStatus.markChanges(this);
 	}
 
 }

@@ -109,6 +109,20 @@ public class Parser {
 		return result;
 	}
 
+	/**
+	 * Exactly one operation declaration, up to the end of the text.
+	 */
+	public Operation parseOperationOnly() throws ParserException {
+		Token first = tokens.current();
+		List<Token> words = parseModifierWords();
+		Token name = expectName();
+		if (!tokens.current().is(Kind.LeftParenthesis))
+			throw error("'(' expected");
+		Operation result = parseOperation(first, words, name);
+		expect(Kind.End, "End of text");
+		return result;
+	}
+
 	private void parseModel() throws ParserException, ScannerException {
 		while (isModifierWord(tokens.current()) && tokens.lookAhead(1).is(Kind.Semicolon)) {
 			Token word = tokens.next();

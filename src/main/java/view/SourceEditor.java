@@ -11,7 +11,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Vector;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.AbstractAction;
@@ -21,22 +29,36 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.JTextPane;
 import javax.swing.JToolBar;
+import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.Timer;
 import javax.swing.event.DocumentEvent;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 import javax.swing.text.TabSet;
 import javax.swing.text.TabStop;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import model.Checker;
+import model.ExceptionClass;
+import model.Field;
+import model.InTypeObject;
+import model.InTypeObjectVisitor;
 import model.Model;
+import model.SyntaxObject;
+import model.operation.Operation;
 
 import parser.Parser;
 import parser.ParserTokenStream;
@@ -159,7 +181,7 @@ public class SourceEditor extends JFrame {
 		toolBar.add(priorBasetypesBox);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(toolBar, BorderLayout.NORTH);
-		getContentPane().add(new JScrollPane(sourcePane), BorderLayout.CENTER);
+		getContentPane().add(getOutlineSplitPane(new JScrollPane(sourcePane)), BorderLayout.CENTER);
 		getContentPane().add(statusLabel, BorderLayout.SOUTH);
 	}
 
@@ -227,9 +249,11 @@ public class SourceEditor extends JFrame {
 		final int checkedChange = changes;
 		checkRunning = true;
 		new SwingWorker<GeneratorException, Object>() {
+			private Model checkedModel;
+
 			protected GeneratorException doInBackground() {
 				try {
-					check(text, file, priorBasetypes);
+					checkedModel = check(text, file, priorBasetypes);
 					return null;
 				} catch (GeneratorException e) {
 					return e;
@@ -241,6 +265,8 @@ public class SourceEditor extends JFrame {
 				if (checkedChange == changes) {
 					try {
 						showResult(get(), text);
+						if (get() == null)
+							showOutline(checkedModel);
 					} catch (InterruptedException e) {
 						throw new Error(e);
 					} catch (ExecutionException e) {
@@ -343,6 +369,199 @@ public class SourceEditor extends JFrame {
 		administration.removeUndoableEditListener();
 		administration.resetHighlighting();
 		administration.addUndoableEditListener();
+	}
+
+	// The outline: the last model checked without error, beside the text.
+
+	private static final int OutlineWidth = 260;
+
+	private JTree outline;
+	private Model outlineModel;
+
+	private JSplitPane getOutlineSplitPane(JScrollPane source) {
+		JSplitPane result = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(getOutline()), source);
+		result.setDividerLocation(OutlineWidth);
+		return result;
+	}
+
+	private JTree getOutline() {
+		outline = new JTree(new DefaultMutableTreeNode());
+		outline.setRootVisible(false);
+		outline.setShowsRootHandles(true);
+		outline.setCellRenderer(new IconRenderer());
+		outline.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		outline.addTreeSelectionListener(new TreeSelectionListener() {
+			public void valueChanged(TreeSelectionEvent e) {
+				TreePath path = outline.getSelectionPath();
+				if (path != null && ((OutlineNode) path.getLastPathComponent()).getUserObject() != null)
+					showElement((SyntaxObject) ((OutlineNode) path.getLastPathComponent()).getUserObject());
+			}
+		});
+		outline.addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				if (e.isPopupTrigger())
+					popUpOutline(e);
+			}
+
+			public void mouseReleased(MouseEvent e) {
+				if (e.isPopupTrigger())
+					popUpOutline(e);
+			}
+		});
+		return outline;
+	}
+
+	/**
+	 * A node per class, server and interface with its fields and operations, the exceptions under
+	 * one heading; all expanded.
+	 */
+	private void showOutline(Model model) {
+		outlineModel = model;
+		File current = SourceAdministration.getTheSourceAdministration().getCurrentFile();
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+		ExceptionNode exceptions = new ExceptionNode();
+		addTypeNodes(model.iteratorOnClasses(), root, exceptions, current);
+		addTypeNodes(model.iteratorOnInterfaces(), root, exceptions, current);
+		if (exceptions.getChildCount() > 0)
+			root.add(exceptions);
+		outline.setModel(new DefaultTreeModel(root));
+		for (int i = 0; i < outline.getRowCount(); i++)
+			outline.expandRow(i);
+	}
+
+	private static void addTypeNodes(Iterator<model.Type> types, DefaultMutableTreeNode root, ExceptionNode exceptions, File current) {
+		while (types.hasNext()) {
+			model.Type type = types.next();
+			TypeNode node = type.isException() ? new ExceptionNode((ExceptionClass) type, current.equals(type.getFile())) : new TypeNode(type, current.equals(type.getFile()));
+			if (!type.isInterface()) {
+				for (Field field : ((model.Class) type).getOwnReachableFields(true, true))
+					node.add(field.isNotMapOrMany() ? new FieldNode(field, current.equals(field.getFile())) : new FieldSetNode(field, current.equals(field.getFile())));
+			}
+			Iterator<Operation> operations = type.iteratorOnOperations();
+			while (operations.hasNext()) {
+				Operation operation = operations.next();
+				node.add(new OperationNode(operation, current.equals(operation.getFile())));
+			}
+			(type.isException() ? exceptions : root).add(node);
+		}
+	}
+
+	/**
+	 * Switches to the element's file (saving the current one if changed) and selects its text.
+	 */
+	private void showElement(SyntaxObject element) {
+		SourceAdministration administration = SourceAdministration.getTheSourceAdministration();
+		if (!element.getFile().equals(administration.getCurrentFile())) {
+			if (administration.isChanged())
+				save_action();
+			try {
+				administration.changeCurrentFile(element.getFile());
+			} catch (IOException | BadLocationException e) {
+				showError("Cannot open " + element.getFile() + ": " + e.getMessage(), null, 0);
+				return;
+			}
+			setTabs(sourcePane);
+			administration.getUndoManager().discardAllEdits();
+			updateTitle();
+		}
+		sourcePane.select(element.getStartPosition(), element.getEndPosition());
+		sourcePane.requestFocusInWindow();
+	}
+
+	/**
+	 * A field or an operation offers its detail view.
+	 */
+	private void popUpOutline(MouseEvent e) {
+		TreePath path = outline.getPathForLocation(e.getX(), e.getY());
+		if (path == null)
+			return;
+		final ExplorerPopupMenu menu = new ExplorerPopupMenu(this);
+		((OutlineNode) path.getLastPathComponent()).accept(new OutLineNodeVisitor() {
+			public void handleTypeNode(TypeNode node) {
+			}
+
+			public void handleExceptionNode(ExceptionNode node) {
+			}
+
+			public void handleFieldNode(FieldNode node) {
+				menu.addExplorerMenuItem(new DetailViewMenuItem("Edit field " + node.getInTypeObject().getName(), node.getInTypeObject()));
+			}
+
+			public void handleOperationNode(OperationNode node) {
+				menu.addExplorerMenuItem(new DetailViewMenuItem("Edit operation " + node.getInTypeObject().getName(), node.getInTypeObject()));
+			}
+		});
+		if (menu.getComponentCount() > 0)
+			menu.show(outline, e.getX(), e.getY());
+	}
+
+	/**
+	 * Opens the detail view of a field or an operation of the outline's model under its text.
+	 */
+	DetailView openDetailView(InTypeObject element) {
+		showElement(element);
+		final String text = getDocumentText();
+		final File mainFile = SourceAdministration.getTheSourceAdministration().getMainFile();
+		final Vector<DetailView> views = new Vector<DetailView>();
+		element.accept(new InTypeObjectVisitor() {
+			public void handleField(Field field) {
+				views.add(new FieldDetailView(mainFile, outlineModel, text, field, SourceEditor.this));
+			}
+
+			public void handleOperation(Operation operation) {
+				views.add(new OperationDetailView(mainFile, outlineModel, text, operation, SourceEditor.this));
+			}
+		});
+		DetailView view = views.get(0);
+		Rectangle2D place;
+		try {
+			place = sourcePane.modelToView2D(element.getStartPosition());
+		} catch (BadLocationException e) {
+			throw new Error(e);
+		}
+		Point location = new Point((int) place.getX(), (int) place.getMaxY());
+		SwingUtilities.convertPointToScreen(location, sourcePane);
+		view.setSize(view.getWidth(), view.getHeight());
+		// Kept on the screen.
+		Rectangle screen = getGraphicsConfiguration().getBounds();
+		location.x = Math.max(screen.x, Math.min(location.x, screen.x + screen.width - view.getWidth()));
+		location.y = Math.max(screen.y, Math.min(location.y, screen.y + screen.height - view.getHeight()));
+		view.setLocation(location);
+		view.setVisible(true);
+		return view;
+	}
+
+	private String getDocumentText() {
+		try {
+			return SourceAdministration.getTheSourceAdministration().getSourceTextFromStartUpTo(SourceAdministration.getTheSourceAdministration().getSourceDocument().getLength());
+		} catch (BadLocationException e) {
+			throw new Error(e);
+		}
+	}
+
+	File getOutputFolder() {
+		return outputFolder;
+	}
+
+	/**
+	 * Puts the text of a field edited in its detail view in place of the old one; with an output
+	 * folder the incremental meta schema script is written for the fields the edit created.
+	 */
+	public void generateChangedField(Field oldField, String text, Field newField, Model newModel) {
+		replaceInTypeObject(oldField, text);
+	}
+
+	/**
+	 * The edit goes into the document, so the text is checked again and the outline follows.
+	 */
+	void replaceInTypeObject(InTypeObject old, String text) {
+		SourceAdministration administration = SourceAdministration.getTheSourceAdministration();
+		try {
+			administration.removeInCurrrentText(old.getStartPosition(), old.getEndPosition() - old.getStartPosition());
+			administration.insertStringInCurrentText(old.getStartPosition(), text);
+		} catch (BadLocationException e) {
+			throw new Error(e);
+		}
 	}
 
 }

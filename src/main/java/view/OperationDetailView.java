@@ -1,0 +1,97 @@
+package view;
+
+import fileAndDatabaseServices.origin.Implementation;
+
+import java.awt.GridLayout;
+import java.io.File;
+
+import javax.swing.JPanel;
+
+import model.InTypeObject;
+import model.Model;
+import model.operation.Operation;
+
+import parser.Parser;
+import parser.ParserException;
+import parser.ParserTokenStream;
+
+/**
+ * Detail view of an operation: its text and, for an operation of a class, its implementation.
+ */
+public class OperationDetailView extends DetailView {
+
+	private static final int OperationViewHeight = 2 * InTypeObjectViewHeight + 70;
+
+	private JPanel mainPanel = null;
+
+	public OperationDetailView(File file, Model model, String modelText, Operation operation, SourceEditor editor) {
+		super(model, modelText, operation, file, editor);
+		initialize();
+	}
+
+	/**
+	 * Only a single operation is accepted as the edited text.
+	 */
+	protected InTypeObject checkForConcreteInTypeObject(Parser parser) throws ParserException {
+		return parser.parseOperationOnly();
+	}
+
+	protected void generateInTypeObject() {
+		editor.replaceInTypeObject(getOldInTypeObject(), editText);
+	}
+
+	public int getHeight() {
+		return OperationViewHeight;
+	}
+
+	protected Operation getNewInTypeObject() {
+		return (Operation) currentNewInTypeObject;
+	}
+
+	protected Operation getOldInTypeObject() {
+		return (Operation) oldInTypeObject;
+	}
+
+	boolean save() {
+		return false;
+	}
+
+	/**
+	 * The operation's text above its implementation; an interface's operation has none.
+	 */
+	protected JPanel getMainPanel() {
+		if (getOldInTypeObject().getContainingType().isInterface())
+			return getInTypeObjectPanel();
+		if (mainPanel == null) {
+			mainPanel = new JPanel(new GridLayout(2, 1));
+			mainPanel.add(getInTypeObjectPanel());
+			mainPanel.add(getImplementationPanel());
+		}
+		return mainPanel;
+	}
+
+	private ImplementationPanel getImplementationPanel() {
+		Operation operation = getOldInTypeObject();
+		model.Class clss = (model.Class) operation.getContainingType();
+		Implementation implementation = Implementation.find(clss, operation, editor.getOutputFolder(), oldModel.areAllParametersFinal());
+		ImplementationPanel result = new ImplementationPanel(clss, operation.getKey(false, false), this, implementation);
+		result.getContentsTextPane().setText(implementation.getText());
+		return result;
+	}
+
+	@Override
+	public void parse(ParserTokenStream stream) throws ParserException {
+		new Parser(stream, null).parseOperationOnly();
+	}
+
+	@Override
+	public void addFieldModifiers() {
+		getAssistantUser().addOperationModifiers();
+	}
+
+	@Override
+	public void addResultBaseTypes() {
+		getAssistantUser().addBaseTypes(true);
+	}
+
+}
