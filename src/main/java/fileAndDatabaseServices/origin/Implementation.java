@@ -14,7 +14,7 @@ import selbeRex.OperationsInRealClassGenerator;
 
 /**
  * The implementation of an operation of a class as it stands: its goja file (origin Goja), else
- * its method in the generated real class of the output folder (origin Java).
+ * its method in the real class generated into the output folder (origin Java).
  */
 public class Implementation implements MethodHasOrigin {
 
@@ -35,13 +35,13 @@ public class Implementation implements MethodHasOrigin {
 		String gojaMethod = FileManagement.operationImplementationInGoja(clss, operation);
 		if (gojaMethod != null)
 			return new Implementation(gojaMethod, true);
-		File realClass = outputFolder == null ? null
-				: new File(new File(outputFolder, GeneratorConstants.ModelPackageName.toString()), clss.getName() + JavaFileSuffix);
+		File realClass = outputFolder == null ? null : new File(new File(outputFolder, GeneratorConstants.calculateCompletePackageName(clss, true)
+				.replace('.', File.separatorChar)), clss.getName() + JavaFileSuffix);
 		if (realClass == null || !realClass.exists())
 			return new Implementation("", false);
 		String head = new OperationsInRealClassGenerator(clss, allParametersFinal).getOperationHeadForMethodAndCommentSearch(operation);
 		try {
-			return new Implementation(new MethodFinder(FileManagement.openFile(realClass)).findMethod(head), false);
+			return new Implementation(new MethodFinder(FileManagement.openFile(realClass).replace("\r\n", "\n")).findMethod(head), false);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
