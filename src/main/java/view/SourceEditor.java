@@ -18,6 +18,7 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Vector;
 import java.util.concurrent.ExecutionException;
@@ -49,6 +50,7 @@ import javax.swing.text.TabSet;
 import javax.swing.text.TabStop;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
@@ -211,10 +213,12 @@ public class SourceEditor extends JFrame implements GenerateListener {
 	}
 
 	public void sourceDocument_insertUpdate(DocumentEvent e) {
+		adaptOutline(e.getOffset(), e.getLength(), true);
 		sourceChanged();
 	}
 
 	public void sourceDocument_removeUpdate(DocumentEvent e) {
+		adaptOutline(e.getOffset(), e.getLength(), false);
 		sourceChanged();
 	}
 
@@ -451,6 +455,24 @@ public class SourceEditor extends JFrame implements GenerateListener {
 				node.add(new OperationNode(operation, current.equals(operation.getFile())));
 			}
 			(type.isException() ? exceptions : root).add(node);
+		}
+	}
+
+	/**
+	 * Keeps the positions of the outline's elements in step with an edit of the shown file until
+	 * the next clean check replaces them (a file switch is no edit).
+	 */
+	private void adaptOutline(int offset, int length, boolean insert) {
+		SourceAdministration administration = SourceAdministration.getTheSourceAdministration();
+		if (administration.isFileChanging())
+			return;
+		Enumeration<TreeNode> nodes = ((DefaultMutableTreeNode) outline.getModel().getRoot()).depthFirstEnumeration();
+		while (nodes.hasMoreElements()) {
+			SyntaxObject element = (SyntaxObject) ((DefaultMutableTreeNode) nodes.nextElement()).getUserObject();
+			if (element != null && insert)
+				element.adaptToInsert(offset, length, administration.getCurrentFile());
+			else if (element != null)
+				element.adaptToRemove(offset, length, administration.getCurrentFile());
 		}
 	}
 
