@@ -579,6 +579,13 @@ public class SourceEditor extends JFrame implements GenerateListener {
 	 */
 	public void generateChangedField(Field oldField, String text, Field newField, Model newModel) {
 		replaceInTypeObject(oldField, text);
+		if (!hasCompleteSettings())
+			return;
+		try {
+			new Generator(outputFolder, newModel, linuxLineBreaksBox.isSelected(), assertionsBox.isSelected()).generateScripts(true);
+		} catch (IOException | GeneratorException e) {
+			JOptionPane.showMessageDialog(this, "Writing the incremental scripts failed: " + e.getMessage());
+		}
 	}
 
 	/**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import driver.SourceAdministration;
 
+import fileAndDatabaseServices.FileManagement;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
@@ -177,6 +179,10 @@ public class EditorTest {
 				SourceAdministration.getTheSourceAdministration().getSourceDocument().getLength()).contains(
 				"class Customer {\n\tfullName : Integer;\n\tzip : ZipCode;"));
 		waitFor(() -> describeOutline().get(3).startsWith("TypeNode Customer[FieldNode fullName, FieldNode zip"));
+		String script = FileManagement.openFile(new File(folder.getRoot(), "out/sql/IncrementalCreate.sql"));
+		// Only the field that the edit created is registered.
+		assertTrue(script.contains("'fullName'"));
+		assertFalse(script.contains("'zip'"));
 	}
 
 	@Test
