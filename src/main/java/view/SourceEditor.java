@@ -552,10 +552,12 @@ public class SourceEditor extends JFrame implements GenerateListener {
 		Point location = new Point((int) place.getX(), (int) place.getMaxY());
 		SwingUtilities.convertPointToScreen(location, sourcePane);
 		view.setSize(view.getWidth(), view.getHeight());
-		// Kept on the screen.
+		// Above the element's line when there is no room below it.
 		Rectangle screen = getGraphicsConfiguration().getBounds();
+		if (location.y + view.getHeight() > screen.y + screen.height)
+			location.y -= view.getHeight() + (int) place.getHeight();
 		location.x = Math.max(screen.x, Math.min(location.x, screen.x + screen.width - view.getWidth()));
-		location.y = Math.max(screen.y, Math.min(location.y, screen.y + screen.height - view.getHeight()));
+		location.y = Math.max(screen.y, location.y);
 		view.setLocation(location);
 		view.setVisible(true);
 		return view;
@@ -575,7 +577,8 @@ public class SourceEditor extends JFrame implements GenerateListener {
 
 	/**
 	 * Puts the text of a field edited in its detail view in place of the old one; with an output
-	 * folder the incremental meta schema script is written for the fields the edit created.
+	 * folder the incremental scripts (schema and meta schema) are written for the fields that the
+	 * edit created.
 	 */
 	public void generateChangedField(Field oldField, String text, Field newField, Model newModel) {
 		replaceInTypeObject(oldField, text);
