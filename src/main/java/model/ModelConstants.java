@@ -77,7 +77,7 @@ public class ModelConstants {
 	}
 
 	/**
-	 * The mapping class of a mapped field, e.g. "OrderItemsMapping" for field items of Order.
+	 * The mapping class of a mapped field, e.g. "PurchaseItemsMapping" for field items of Purchase.
 	 */
 	public static NameStructure getMappingObjectClassName(Field field) {
 		return field.getContainingType().getName().concat(field.getName().firstToUpperCase())

@@ -77,7 +77,7 @@ public class OracleSchemaGenerator extends Printer {
 	}
 
 	/**
-	 * The view of the objects of a class with all their fields: "Order_VIEW".
+	 * The view of the objects of a class with all their fields: "Purchase_VIEW".
 	 */
 	private static String generateViewName(NameStructure className) {
 		return className + ViewSuffix;

@@ -99,13 +99,13 @@ public class GeneratorTest {
 		assertContains(read("view/objects/Customer.java"), "class Customer", "return this.name;");
 		assertContains(read("persistence/ConnectionHandler.java"), "public CustomerFacade theCustomerFacade;");
 		// The operations: the same head in the interface, the proxi and the real class.
-		String order = "public PersistentOrder order(final PersistentCustomer customer, final PersistentProduct product, "
+		String order = "public PersistentPurchase order(final PersistentCustomer customer, final PersistentProduct product, "
 				+ "final long amount) throws PersistenceException, model.OutOfStock";
 		assertEquals(order, head("persistence/PersistentShopServer.java", "order"));
 		assertEquals(order, head("persistence/ShopServerProxi.java", "order"));
 		assertEquals(order, head("model/ShopServer.java", "order"));
-		assertEquals(head("persistence/Priced.java", "price"), head("model/Order.java", "price"));
-		assertContains(read("persistence/OrderProxi.java"), "return ((PersistentOrder)this.getTheObject()).price();");
+		assertEquals(head("persistence/Priced.java", "price"), head("model/Purchase.java", "price"));
+		assertContains(read("persistence/PurchaseProxi.java"), "return ((PersistentPurchase)this.getTheObject()).price();");
 		// Every Java file holds one type with balanced braces.
 		int files = 0;
 		for (File current : Files.walk(out.toPath()).map(p -> p.toFile()).filter(f -> f.getName().endsWith(".java"))
@@ -133,13 +133,13 @@ public class GeneratorTest {
 	public void testRefreshKeepsHandWrittenBodyAndComment() throws Exception {
 		generateShop(true);
 		String body = "{\n\t\treturn 42; // not \"}\"\n\t}";
-		edit("model/Order.java", "\tpublic long price() throws PersistenceException {\n\t\t//TODO: implement method: price\n"
+		edit("model/Purchase.java", "\tpublic long price() throws PersistenceException {\n\t\t//TODO: implement method: price\n"
 				+ "\t\tthrow new java.lang.UnsupportedOperationException(\"Method \\\"price\\\" not implemented yet.\");\n\t}",
 				"\t// Sums the items.\n\tpublic long price()\n\t\t\tthrows PersistenceException " + body);
 		edit("persistence/Priced.java", "\tpublic long price()", "\t/** In cents. */\n\tpublic long price()");
 		// Windows line breaks in the old and in the new text.
 		generateShop(false);
-		String text = read("model/Order.java");
+		String text = read("model/Purchase.java");
 		assertContains(text.replace("\r\n", "\n"), "\t// Sums the items.\n\tpublic long price() throws PersistenceException "
 				+ body);
 		assertFalse(text.replace("\r\n", "").contains("\n"));
@@ -149,11 +149,11 @@ public class GeneratorTest {
 	@Test
 	public void testGojaFileWinsOverOldJavaText() throws Exception {
 		Model model = generateShop(true);
-		edit("model/Order.java", "//TODO: implement method: price", "return 1;");
-		Operation price = model.getClass(new NameStructure("Order")).iteratorOnOperations().next();
-		FileManagement.saveGojaMethodFile(model.getClass(new NameStructure("Order")), price, "{\n\t\treturn 2;\n\t}");
+		edit("model/Purchase.java", "//TODO: implement method: price", "return 1;");
+		Operation price = model.getClass(new NameStructure("Purchase")).iteratorOnOperations().next();
+		FileManagement.saveGojaMethodFile(model.getClass(new NameStructure("Purchase")), price, "{\n\t\treturn 2;\n\t}");
 		generateShop(true);
-		String text = read("model/Order.java");
+		String text = read("model/Purchase.java");
 		assertContains(text, "public long price() throws PersistenceException {\n\t\treturn 2;\n\t}");
 		assertFalse(text.contains("return 1;"));
 	}

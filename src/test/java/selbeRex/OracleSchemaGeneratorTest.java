@@ -76,8 +76,8 @@ public class OracleSchemaGeneratorTest extends TestCase {
 		expected.add("Category: " + key + " name VARCHAR2(2000); constraint Category_PK primary key (id);");
 		expected.add("Product: " + key + " name VARCHAR2(2000); price NUMBER; stock NUMBER; constraint Product_PK primary key (id);");
 		expected.add("Customer: " + key + " name VARCHAR2(2000); zip VARCHAR2(2000); since DATE; constraint Customer_PK primary key (id);");
-		expected.add("Order: " + key + " customer NUMBER; customerCls NUMBER; placed TIMESTAMP; note CLOB; constraint Order_PK primary key (id);");
-		expected.add("GiftOrder: " + key + " gift NUMBER; giftCls NUMBER; constraint GiftOrder_PK primary key (id);");
+		expected.add("Purchase: " + key + " customer NUMBER; customerCls NUMBER; placed TIMESTAMP; note CLOB; constraint Purchase_PK primary key (id);");
+		expected.add("GiftPurchase: " + key + " gift NUMBER; giftCls NUMBER; constraint GiftPurchase_PK primary key (id);");
 		expected.add("Voucher: " + key + " code VARCHAR2(2000); constraint Voucher_PK primary key (id);");
 		expected.add("GiftWrap: " + key + " colour VARCHAR2(2000); constraint GiftWrap_PK primary key (id);");
 		expected.add("Shipping: " + key + " constraint Shipping_PK primary key (id);");
@@ -87,12 +87,12 @@ public class OracleSchemaGeneratorTest extends TestCase {
 		expected.add("Express: " + key + " constraint Express_PK primary key (id);");
 		String script = schema(shop(), true, false);
 		assertEquals(expected, tables(script));
-		assertTrue(script.contains("create sequence Order_SEQ;"));
+		assertTrue(script.contains("create sequence Purchase_SEQ;"));
 		// The view of a class joins the tables of its superclasses.
-		assertTrue(script.contains("create or replace view GiftOrder_VIEW as\n\tselect Order.customer,Order.customerCls,"
-				+ "Order.placed,Order.note,GiftOrder.gift,GiftOrder.giftCls,GiftOrder.id\n\tfrom GiftOrder, Order\n"
-				+ "\twhere Order.id = GiftOrder.id;"));
-		assertTrue(script.contains("values (13, 'Order');"));
+		assertTrue(script.contains("create or replace view GiftPurchase_VIEW as\n\tselect Purchase.customer,Purchase.customerCls,"
+				+ "Purchase.placed,Purchase.note,GiftPurchase.gift,GiftPurchase.giftCls,GiftPurchase.id\n\tfrom GiftPurchase, Purchase\n"
+				+ "\twhere Purchase.id = GiftPurchase.id;"));
+		assertTrue(script.contains("values (13, 'Purchase');"));
 		assertTrue(script.contains("values (Specializations_SEQ.nextval, 13, 14);"));
 	}
 
@@ -135,16 +135,16 @@ public class OracleSchemaGeneratorTest extends TestCase {
 
 	public void testIncrementalOutputListsOnlyCreatedFields() throws Exception {
 		Model model = shop();
-		model.getClass(new NameStructure("Order")).getField("customer").setCreated();
+		model.getClass(new NameStructure("Purchase")).getField("customer").setCreated();
 		model.getClass(new NameStructure("Customer")).getField("orders").setCreated();
 		String add = schema(model, true, true);
-		// Customer's created many field has no column; the view of GiftOrder shows Order's fields.
-		assertEquals("[Order add (]",
+		// Customer's created many field has no column; the view of GiftPurchase shows Purchase's fields.
+		assertEquals("[Purchase add (]",
 				objects(Pattern.compile("^alter table (\\w+) (.*)", Pattern.MULTILINE), add).toString());
-		assertTrue(add.contains("alter table Order add (\n\tcustomer NUMBER, \n\tcustomerCls NUMBER\n);"));
-		assertEquals("[view Order_VIEW, view GiftOrder_VIEW]", objects(Created, add).toString());
+		assertTrue(add.contains("alter table Purchase add (\n\tcustomer NUMBER, \n\tcustomerCls NUMBER\n);"));
+		assertEquals("[view Purchase_VIEW, view GiftPurchase_VIEW]", objects(Created, add).toString());
 		String drop = schema(model, false, true);
-		assertTrue(drop.startsWith("alter table Order drop (customer, customerCls);\n"));
+		assertTrue(drop.startsWith("alter table Purchase drop (customer, customerCls);\n"));
 		assertFalse(drop.substring(drop.indexOf("view")).contains("customer"));
 		String meta = new OracleMetaSchemaGenerator(model, true, false, true).generate();
 		Matcher associations = Pattern.compile("into Associations .*'(\\w+)'").matcher(meta);

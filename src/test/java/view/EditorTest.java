@@ -144,7 +144,7 @@ public class EditorTest {
 		assertEquals(15, outline.size());
 		assertEquals("TypeNode (!) Catalog[FieldSetNode (!) categories, FieldSetNode (!) products]", outline.get(0));
 		assertEquals("TypeNode Customer[FieldNode name, FieldNode zip, FieldNode since, FieldSetNode orders]", outline.get(3));
-		assertEquals("TypeNode Order[FieldNode customer, FieldSetNode items, FieldNode placed, FieldNode note, OperationNode price()]",
+		assertEquals("TypeNode Purchase[FieldNode customer, FieldSetNode items, FieldNode placed, FieldNode note, OperationNode price()]",
 				outline.get(4));
 		assertEquals("TypeNode ShopServer[FieldSetNode customers, FieldNode catalog, OperationNode login(name:String, password:String),"
 				+ " OperationNode order(customer:Customer, product:Product, amount:Integer)]", outline.get(9));

@@ -46,7 +46,7 @@ public class ImplementationTest {
 		files.add(new File(folder.getRoot(), "Shop.mdl"));
 		Model model = Generator.read(files);
 		File out = new File(folder.getRoot(), "out");
-		model.Class order = model.getClass(new NameStructure("Order"));
+		model.Class order = model.getClass(new NameStructure("Purchase"));
 		Operation price = order.iteratorOnOperations().next();
 		Implementation found = Implementation.find(order, price, out, true);
 		assertEquals("Java", found.accept(Origin));
