@@ -79,7 +79,7 @@ public class OracleSchemaGeneratorTest extends TestCase {
 		expected.add("Purchase: " + key + " customer NUMBER; customerCls NUMBER; placed TIMESTAMP; note CLOB; constraint Purchase_PK primary key (id);");
 		expected.add("GiftPurchase: " + key + " gift NUMBER; giftCls NUMBER; constraint GiftPurchase_PK primary key (id);");
 		expected.add("Voucher: " + key + " code VARCHAR2(2000); constraint Voucher_PK primary key (id);");
-		expected.add("GiftWrap: " + key + " colour VARCHAR2(2000); constraint GiftWrap_PK primary key (id);");
+		expected.add("GiftWrap: " + key + " colour VARCHAR2(2000); decoratee NUMBER; decorateeCls NUMBER; constraint GiftWrap_PK primary key (id);");
 		expected.add("Shipping: " + key + " constraint Shipping_PK primary key (id);");
 		expected.add("OutOfStock: " + key + " product NUMBER; productCls NUMBER; constraint OutOfStock_PK primary key (id);");
 		expected.add("ShopServer: " + key + " catalog NUMBER; catalogCls NUMBER; constraint ShopServer_PK primary key (id);");
