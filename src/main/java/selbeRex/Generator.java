@@ -19,6 +19,7 @@ import model.Interface;
 import model.InterfaceReference;
 import model.Model;
 import model.ModelConstants;
+import model.NameStructure;
 import model.SourcePackage;
 import model.Type;
 import model.operation.AbstractMethod;
@@ -345,6 +346,20 @@ public class Generator {
 				continue;
 			printer.append("protected " + new JavaFieldTypeGenerator(current, forPersistence, true).generate() + " "
 					+ current.getName() + ";");
+			printer.newline();
+		}
+		for (ClassReference covered : clss.getCoveredClasses()) {
+			// The delegatee that the delegating getters, setters and operations call.
+			NameStructure type = JavaTypesGenerator.generateAbstractName(covered.getDefinition(), forPersistence);
+			NameStructure delegatee = ModelConstants.generateDelegateeName(covered.getDefinition());
+			printer.append("protected " + type + " " + delegatee + ";");
+			printer.newline();
+			printer.append("public " + type + " " + GetterSetterGenerator.generateGetterName(delegatee) + "() {");
+			printer.pushStandardTabAndNewline();
+			printer.append("return this." + delegatee + ";");
+			printer.popTab();
+			printer.newline();
+			printer.append("}");
 			printer.newline();
 		}
 		if (forPersistence) {

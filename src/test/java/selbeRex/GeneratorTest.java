@@ -106,6 +106,7 @@ public class GeneratorTest {
 		assertEquals(order, head("model/ShopServer.java", "order"));
 		assertEquals(head("persistence/Priced.java", "price"), head("model/Purchase.java", "price"));
 		assertContains(read("persistence/PurchaseProxi.java"), "return ((PersistentPurchase)this.getTheObject()).price();");
+		assertContains(read("model/GiftPurchase.java"), "public PersistentVoucher getDelegateeVoucher() {");
 		// Every Java file holds one type with balanced braces.
 		int files = 0;
 		for (File current : Files.walk(out.toPath()).map(p -> p.toFile()).filter(f -> f.getName().endsWith(".java"))
