@@ -8,8 +8,6 @@ import java.io.File;
  */
 public abstract class BaseType extends SystemType {
 
-	private int no;
-
 	public BaseType(NameStructure name, int no) {
 		super(name);
 		this.no = no;
@@ -32,10 +30,6 @@ public abstract class BaseType extends SystemType {
 		return null;
 	}
 
-	void setNo(int no) {
-		this.no = no;
-	}
-
 	@Override
 	public String getNo() {
 		return String.valueOf(no);
@@ -44,11 +38,6 @@ public abstract class BaseType extends SystemType {
 	@Override
 	public String getAbstractNo() {
 		return getNo();
-	}
-
-	@Override
-	public String toString() {
-		return getName().toString();
 	}
 
 }

@@ -77,15 +77,13 @@ public class Model {
 		if (!lastUpdateOk)
 			return;
 		types.put(type.getName(), type);
-		int no = FirstTypeNo + types.size() - 1;
+		type.setNo(FirstTypeNo + types.size() - 1);
 		if (type.isType()) {
-			((Type) type).setNo(no);
 			if (type.isInterface())
 				interfaces.add((Type) type);
 			else
 				classes.add((Type) type);
 		} else {
-			((BaseType) type).setNo(no);
 			restrictions.add((StringTypeRestriction) type);
 		}
 	}

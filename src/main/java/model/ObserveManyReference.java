@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * The type of an OBSERVER field of a many type: the field holds one observer of many elements.
  */
-public class ObserveManyReference extends UserTypeReference {
+public class ObserveManyReference extends UserTypeReferenceMany {
 
 	public ObserveManyReference(NameStructure name, int startPosition, int endPosition, File file) {
 		super(name, startPosition, endPosition, file);
@@ -21,14 +21,12 @@ public class ObserveManyReference extends UserTypeReference {
 		visitor.handleObserveManyReference(this);
 	}
 
+	/**
+	 * The field holds the one observer.
+	 */
 	@Override
-	public boolean isClientMany() {
+	public boolean isNotManyOrMap() {
 		return true;
-	}
-
-	@Override
-	public String toString() {
-		return super.toString() + "*";
 	}
 
 }

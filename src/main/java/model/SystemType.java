@@ -9,6 +9,7 @@ public abstract class SystemType
 	implements SystemTypeOrFragment {
 
 	private Part part;
+	protected int no;
 
 	public SystemType(NameStructure name, int startPosition, int endPosition, File file) {
 		super(name, startPosition, endPosition, file);
@@ -113,6 +114,18 @@ public abstract class SystemType
 	
 	public boolean isType() {
 		return false;
+	}
+
+	/**
+	 * Model.add numbers its types.
+	 */
+	void setNo(int no) {
+		this.no = no;
+	}
+
+	@Override
+	public String toString() {
+		return getName().toString();
 	}
 
 }

@@ -20,7 +20,6 @@ public abstract class Type extends SystemType {
 	private Vector<Type> superTypes;
 	private Vector<Type> subTypes;
 	private Vector<Operation> indirectChanges;
-	private int no;
 
 	public Type(TypeModifier modifier, NameStructure name, int endPosition, File file) {
 		super(name, modifier.getStartPosition(), endPosition, file);
@@ -181,10 +180,6 @@ public abstract class Type extends SystemType {
 			checker.identify(current, this);
 	}
 
-	void setNo(int no) {
-		this.no = no;
-	}
-
 	/**
 	 * The number of the type in its model (order of declaration).
 	 */
@@ -204,11 +199,6 @@ public abstract class Type extends SystemType {
 	@Override
 	public ResultTypeReference provideReference() {
 		return new UserTypeReference(this);
-	}
-
-	@Override
-	public String toString() {
-		return getName().toString();
 	}
 
 }

@@ -6,7 +6,7 @@ import java.io.File;
  * A map from a key type to a value type: "Key -> Name"; the name of the reference is that of the
  * value type.
  */
-public class UserTypeReferenceMap extends UserTypeReference {
+public class UserTypeReferenceMap extends UserTypeReferenceMany {
 
 	private TypeReference keyType;
 
@@ -28,16 +28,6 @@ public class UserTypeReferenceMap extends UserTypeReference {
 	@Override
 	public void accept(TypeReferenceVisitor visitor) {
 		visitor.handleUserTypeReferenceMap(this);
-	}
-
-	@Override
-	public boolean isNotManyOrMap() {
-		return false;
-	}
-
-	@Override
-	public boolean isClientMany() {
-		return true;
 	}
 
 	@Override
@@ -73,7 +63,7 @@ public class UserTypeReferenceMap extends UserTypeReference {
 
 	@Override
 	public String toString() {
-		return keyType + "->" + super.toString();
+		return keyType + "->" + getName();
 	}
 
 }
