@@ -22,12 +22,13 @@ public class OperationsInInterfaceGenerator extends Printer {
 	}
 
 	/**
-	 * The declarations of the type's own operations, indented for a class body; each ends with a
-	 * line break.
+	 * The declarations of an interface's own operations, or of the operations that a class
+	 * implements (standard ones included), indented for a class body; each ends with a line break.
 	 */
 	public String generate() {
 		pushStandardTab();
-		Iterator<Operation> operations = interfce.iteratorOnOperations();
+		Iterator<Operation> operations = interfce.isInterface() ? interfce.iteratorOnOperations()
+				: ((model.Class) interfce).getOperationsToImplement(((model.Class) interfce).isConcreteShadowForDelegation()).iterator(false);
 		while (operations.hasNext()) {
 			Operation current = operations.next();
 			String head = generateHead(current);

@@ -41,19 +41,26 @@ public class OperationsInProxiGenerator extends Printer {
 	}
 
 	/**
-	 * Generates all operations of the type.
+	 * Generates the operations that the persistence interfaces of the class declare: the
+	 * operations that it and its superclasses implement, then the rest of its complete interface.
 	 */
 	protected void generateOperations() {
-		// SYSTEM operations have no proxi.
 		OperationList operations = new OperationList();
-		Iterator<Operation> complete = type.iteratorOnCompleteInterface(false);
-		while (complete.hasNext()) {
-			Operation current = complete.next();
-			if (!current.isWithoutProxiAndPersistenceException()) {
+		for (model.Class current = (model.Class) type; current != null; current = current.getSuperClass() == null ? null
+				: current.getSuperClass().getDefinition()) {
+			add(operations, current.getOperationsToImplement(current.isConcreteShadowForDelegation()).iterator(false));
+		}
+		add(operations, type.iteratorOnCompleteInterface(false));
+		generateOperations(operations.iterator(false));
+	}
+
+	private static void add(OperationList operations, Iterator<Operation> more) {
+		while (more.hasNext()) {
+			Operation current = more.next();
+			if (!operations.contains(current)) {
 				operations.add(current);
 			}
 		}
-		generateOperations(operations.iterator(false));
 	}
 
 	protected void generateOperations(Iterator<Operation> operations) {

@@ -105,6 +105,9 @@ public class GeneratorTest {
 		assertEquals(order, head("persistence/ShopServerProxi.java", "order"));
 		assertEquals(order, head("model/ShopServer.java", "order"));
 		assertEquals(head("persistence/Priced.java", "price"), head("model/Purchase.java", "price"));
+		// A standard operation that the real class calls through the interface.
+		assertEquals(head("model/Catalog/Category.java", "containsCategories"), head("persistence/PersistentCategory.java",
+				"containsCategories"));
 		assertContains(read("persistence/PurchaseProxi.java"), "return ((PersistentPurchase)this.getTheObject()).price();");
 		assertContains(read("model/GiftPurchase.java"), "public PersistentVoucher getDelegateeVoucher() {");
 		// Every Java file holds one type with balanced braces.
