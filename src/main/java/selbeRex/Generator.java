@@ -331,6 +331,8 @@ public class Generator {
 		printer.append("import " + (forPersistence ? GeneratorConstants.PersistencePackageName
 				: GeneratorConstants.ViewPackageName) + ".*;");
 		printer.newline();
+		// A part's real class names types of package model, e.g. UserException and the main file's classes.
+		printer.append(forPersistence && clss.getPart() != null ? "import " + GeneratorConstants.ModelPackageName + ".*;\n" : "");
 		printer.newline();
 		ClassReference superClass = clss.getSuperClass();
 		String superClassName = !forPersistence ? (superClass != null ? superClass.getName().toString()

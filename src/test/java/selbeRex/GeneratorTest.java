@@ -93,7 +93,7 @@ public class GeneratorTest {
 				"nameSet(long id, String newValue)", "SET name = ? WHERE id = ?");
 		assertContains(read("model/Customer.java"), "package model;", "class Customer", getter,
 				"void setName(String newValue)", "this.name = newValue;");
-		assertContains(read("model/Catalog/Product.java"), "package model.Catalog;", "long getPrice()");
+		assertContains(read("model/Catalog/Product.java"), "package model.Catalog;", "import model.*;", "long getPrice()");
 		assertContains(read("view/CustomerView.java"), "String getName() throws ModelException ;");
 		assertContains(read("view/objects/CustomerProxi.java"), "package view.objects;", "getName()");
 		assertContains(read("view/objects/Customer.java"), "class Customer", "return this.name;");
