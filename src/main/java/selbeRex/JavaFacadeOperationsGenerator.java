@@ -65,9 +65,11 @@ public class JavaFacadeOperationsGenerator extends Printer {
 		for (Field current : clss.getAllTheFields()) {
 			if (isLoaded(current)) {
 				fields.add(current);
-				new SimpleFieldGenerator(columns, current.getContainingType(), current).generate();
-				if (!tables.contains(current.getContainingType().getName())) {
-					tables.add(current.getContainingType().getName());
+				// A specialised field's column is in the table of the class that declares the original field.
+				model.Class table = current.getGeneralization().getContainingType();
+				new SimpleFieldGenerator(columns, table, current).generate();
+				if (!tables.contains(table.getName())) {
+					tables.add(table.getName());
 				}
 			}
 		}

@@ -176,7 +176,8 @@ public class GeneratorTest {
 	public void testTransientClassGetsFakeFacade() throws Exception {
 		File models = folder.newFolder("transient");
 		File main = new File(models, "Notes.mdl");
-		FileManagement.saveFile(main, "TRANSIENT class Note { text : String; }\nclass Book { title : String; }\n", false);
+		FileManagement.saveFile(main, "TRANSIENT class Note { text : String; }\nclass Book { title : String; SPECIALIZABLE sequel : Book; }\n"
+				+ "class Series extends Book { sequel : Series; }\n", false);
 		generate(main, true);
 		String fake = read("persistence/NoteFacade.java");
 		assertContains(fake, "public NoteFacade() {", "getTheNextId()", "textSet(long id, String newValue)");
@@ -184,6 +185,8 @@ public class GeneratorTest {
 		assertContains(read("persistence/BookFacade.java"), "public BookFacade(String schemaName, Connection con)",
 				"prepareStatement(\"UPDATE \" + this.schemaName + \".Book SET title = ? WHERE id = ?\")",
 				"statement.setString(1, newValue);", "statement.setLong(2, id);");
+		// A specialised field is loaded from the table of the original field, where the schema keeps it.
+		assertContains(read("persistence/SeriesFacade.java"), "SELECT Series.id,Book.title,Book.sequel,Book.sequelCls FROM");
 		assertContains(read("persistence/ConnectionHandler.java"), "new NoteFacade();",
 				"new BookFacade(this.schemaName, this.con);");
 	}
