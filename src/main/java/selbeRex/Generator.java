@@ -404,7 +404,8 @@ public class Generator {
 		for (Field current : clss.getAllTheFields()) {
 			if (JavaFacadeOperationsGenerator.isLoaded(current)) {
 				parameters += new JavaFieldTypeGenerator(current, true, true).generate() + " " + current.getName() + ", ";
-				if (current.getContainingType().equals(clss)) {
+				// A specialised field is declared, and set, where the field it specialises is.
+				if (current.getGeneralization().getContainingType().equals(clss)) {
 					own.add(current);
 				} else {
 					superParameters += current.getName() + ", ";

@@ -187,6 +187,8 @@ public class GeneratorTest {
 				"statement.setString(1, newValue);", "statement.setLong(2, id);");
 		// A specialised field is loaded from the table of the original field, where the schema keeps it.
 		assertContains(read("persistence/SeriesFacade.java"), "SELECT Series.id,Book.title,Book.sequel,Book.sequelCls FROM");
+		// ... and handed to the superclass's constructor, which sets it.
+		assertContains(read("model/Series.java"), "super(title, sequel, id);");
 		assertContains(read("persistence/ConnectionHandler.java"), "new NoteFacade();",
 				"new BookFacade(this.schemaName, this.con);");
 	}
