@@ -216,7 +216,8 @@ public class Class extends Type {
 	 * The operations the real class implements, in this order: its own operations, the operations
 	 * of its complete interface that no concrete superclass implements (an EVENT operation
 	 * replaced by its implementation, a DATABASE operation given its database method), then the
-	 * standard operations for what the model declares.
+	 * standard operations for what the model declares, a concrete class's with those of its
+	 * abstract superclasses.
 	 */
 	public OperationList getOperationsToImplement(boolean concreteShadowForDelegation) {
 		OperationList result = new OperationList();
@@ -227,8 +228,27 @@ public class Class extends Type {
 				result.add(toImplement(current));
 		}
 		addStandardOperations(result);
+		if (!isAbstract())
+			addStandardOperationsLeftAbove(result);
 		identifyHeads(result);
 		return result;
+	}
+
+	/**
+	 * The standard operations that the abstract superclasses (up to a concrete one) declare and
+	 * their real classes leave out, as they leave out all but the internal implemented ones.
+	 */
+	private void addStandardOperationsLeftAbove(OperationList result) {
+		for (model.Class current = getSuperClassDefinition(); current != null && current.isAbstract(); current = current.getSuperClassDefinition()) {
+			OperationList above = new OperationList();
+			current.addStandardOperations(above);
+			Iterator<Operation> operations = above.iterator(false);
+			while (operations.hasNext()) {
+				Operation operation = operations.next();
+				if (!(operation.isInternal() && operation.isImplemented()) && !result.contains(operation))
+					result.add(operation);
+			}
+		}
 	}
 
 	/**

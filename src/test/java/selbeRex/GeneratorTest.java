@@ -201,7 +201,8 @@ public class GeneratorTest {
 	public void testStandardOperationsFitTheirClass() throws Exception {
 		File main = new File(folder.newFolder("observer"), "Watch.mdl");
 		FileManagement.saveFile(main, "hierarchy Parts;\nclass Item { observee : Item; }\nREAL class Items { observee : Item*; }\n"
-				+ "server Watch {\n\tOBSERVER item : Item;\n\tOBSERVER items : Items*;\n\tparts : Watch* hierarchy Parts;\n}\n", false);
+				+ "server Watch {\n\tOBSERVER item : Item;\n\tOBSERVER items : Items*;\n\tparts : Watch* hierarchy Parts;\n}\n"
+				+ "ABSTRACT class Node { kids : Node* hierarchy Parts; }\nclass Leaf extends Node { }\n", false);
 		generate(main, true);
 		String watch = read("model/Watch.java");
 		assertContains(watch, "protected boolean changed;", "boolean containsParts(PartsHierarchy part)",
@@ -209,6 +210,8 @@ public class GeneratorTest {
 		assertEquals(2, watch.split("void setItem\\(").length);
 		assertContains(read("model/Item.java"), "protected Subject subject = new Subject();", "register(Observer observee)");
 		assertContains(read("model/Items.java"), "protected java.util.Vector<Observer> observers = ");
+		// The concrete class implements what its abstract superclass's real class leaves out.
+		assertContains(read("model/Leaf.java"), "public boolean containsParts(PartsHierarchy part)");
 	}
 
 	@Test
