@@ -5,7 +5,6 @@ import java.util.Iterator;
 import model.Type;
 import model.TypeReference;
 import model.operation.Operation;
-import model.operation.OperationList;
 import model.operation.Parameter;
 
 /**
@@ -41,26 +40,12 @@ public class OperationsInProxiGenerator extends Printer {
 	}
 
 	/**
-	 * Generates the operations that the persistence interfaces of the class declare: the
-	 * operations that it and its superclasses implement, then the rest of its complete interface.
+	 * Generates the operations that the persistence interface of the class declares; the proxi of
+	 * its superclass, which the proxi extends, has the rest.
 	 */
 	protected void generateOperations() {
-		OperationList operations = new OperationList();
-		for (model.Class current = (model.Class) type; current != null; current = current.getSuperClass() == null ? null
-				: current.getSuperClass().getDefinition()) {
-			add(operations, current.getOperationsToImplement(current.isConcreteShadowForDelegation()).iterator(false));
-		}
-		add(operations, type.iteratorOnCompleteInterface(false));
-		generateOperations(operations.iterator(false));
-	}
-
-	private static void add(OperationList operations, Iterator<Operation> more) {
-		while (more.hasNext()) {
-			Operation current = more.next();
-			if (!operations.contains(current)) {
-				operations.add(current);
-			}
-		}
+		generateOperations(((model.Class) type).getOperationsToImplement(((model.Class) type).isConcreteShadowForDelegation())
+				.iterator(false));
 	}
 
 	protected void generateOperations(Iterator<Operation> operations) {

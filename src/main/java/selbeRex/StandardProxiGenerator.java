@@ -43,8 +43,11 @@ public class StandardProxiGenerator extends Printer {
 			newline();
 			newline();
 		}
-		append("public class " + name + " extends "
-				+ (forPersistence ? (inCache ? "PersistentInCacheProxi" : "PersistentProxi") : "ViewProxi")
+		// A subclass's proxi inherits the members of its superclass's proxi; an abstract class's
+		// proxi has no getThis().
+		append("public " + (clss.isAbstract() ? "abstract " : "") + "class " + name + " extends "
+				+ (clss.getSuperClass() != null ? JavaTypesGenerator.generateProxiName(clss.getSuperClass().getDefinition(), inCache)
+						: forPersistence ? (inCache ? "PersistentInCacheProxi" : "PersistentProxi") : "ViewProxi")
 				+ " implements " + JavaTypesGenerator.generateAbstractName(clss, forPersistence) + " {");
 		pushStandardTabAndNewline();
 		newline();

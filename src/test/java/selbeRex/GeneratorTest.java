@@ -169,6 +169,8 @@ public class GeneratorTest {
 		assertContains(text, "public abstract class Shipping", "public abstract PersistentShipping getThis() throws PersistenceException ;");
 		assertFalse(text.contains("days("));
 		assertContains(read("persistence/PersistentShipping.java"), "public long days() throws PersistenceException;");
+		// A subclass's proxi inherits the getters, setters and operations of its superclass's proxi.
+		assertContains(read("persistence/StandardProxi.java"), "public class StandardProxi extends ShippingProxi implements");
 		assertFalse(read("persistence/ShippingFacade.java").contains("import model"));
 	}
 
