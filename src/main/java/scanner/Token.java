@@ -23,10 +23,6 @@ public class Token {
 		this.endPosition = endPosition;
 	}
 
-	public Kind getKind() {
-		return kind;
-	}
-
 	public String getText() {
 		return text;
 	}

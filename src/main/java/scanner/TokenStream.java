@@ -20,8 +20,4 @@ public class TokenStream {
 		return index < tokens.size() ? tokens.get(index) : tokens.lastElement();
 	}
 
-	public int size() {
-		return tokens.size();
-	}
-
 }
