@@ -44,7 +44,7 @@ public class Interface extends Type {
 	public InterfaceReferenceList getExtensions(boolean forPersistence) {
 		InterfaceReferenceList result = new InterfaceReferenceList();
 		for (InterfaceReference current : extensions) {
-			if (forPersistence || current.isExtern() || !current.getDefinition().isServerOnly())
+			if (forPersistence || !current.getDefinition().isServerOnly())
 				result.add(current);
 		}
 		return result;

@@ -9,11 +9,9 @@ import java.io.File;
 public class InterfaceReference extends SyntaxObject {
 
 	private Interface definition;
-	private boolean extern;
 
 	public InterfaceReference(NameStructure name, int startPosition, int endPosition, File file) {
 		super(name, startPosition, endPosition, file);
-		extern = false;
 	}
 
 	public Interface getDefinition() {
@@ -21,14 +19,15 @@ public class InterfaceReference extends SyntaxObject {
 	}
 
 	/**
-	 * An extern (Java) interface is not part of the model; its name is written as it is.
+	 * The generators write an extern (Java) interface by its name only; the model language names
+	 * none, every interface reference is resolved to an interface of the model.
 	 */
 	public boolean isExtern() {
-		return extern;
+		return false;
 	}
 
 	void identify(Checker checker) throws CheckerException {
-		if (!extern && definition == null)
+		if (definition == null)
 			definition = checker.findInterface(getName(), getFile(), getStartPosition());
 	}
 
