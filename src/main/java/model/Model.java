@@ -5,7 +5,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
 
-import modelChanges.EditStatus;
 import modelChanges.ModelChanged;
 
 /**
@@ -27,7 +26,6 @@ public class Model {
 	private Vector<Hierarchy> hierarchies;
 	private Hashtable<NameStructure, SystemType> types;
 	private boolean lastUpdateOk;
-	private EditStatus editStatus;
 
 	public Model() {
 		modifier = new Modifier();
@@ -138,7 +136,6 @@ public class Model {
 	 * Marks what an edit changed against the old model of the status.
 	 */
 	public void setEditStatus(ModelChanged editStatus) {
-		this.editStatus = editStatus;
 		editStatus.markChanges(this);
 	}
 
