@@ -72,7 +72,9 @@ public class Field extends InTypeObject implements ParameterOrField {
 		return null;
 	}
 
-	@Override
+	/**
+	 * Marks the field as new in an edited model.
+	 */
 	public void setCreated() {
 		created = true;
 	}

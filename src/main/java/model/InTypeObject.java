@@ -33,11 +33,6 @@ public abstract class InTypeObject extends SyntaxObject {
 	 */
 	public abstract ResultTypeReference getCurrentReference(int position, File file);
 
-	/**
-	 * Marks the element as new in an edited model.
-	 */
-	public abstract void setCreated();
-
 	public EditStatus getEditStatus() {
 		return editStatus;
 	}
