@@ -1,8 +1,8 @@
 package driver;
 
 /**
- * The text of one source file and, while a detail view edits it, a copy with the edit that
- * getContents answers instead.
+ * The text of one source file as read or saved and, from the last setCopyForCurrent, a copy
+ * with an unsaved edit (the editor's text or a detail view's) that getContents answers instead.
  */
 public class Contents {
 

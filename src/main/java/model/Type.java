@@ -173,7 +173,8 @@ public abstract class Type extends SystemType {
 	}
 
 	/**
-	 * Resolves the names of the supertypes, the members and the operations.
+	 * Resolves the names in the operations; Class and Interface first resolve their supertypes (a
+	 * class also its covered classes and fields).
 	 */
 	void identify(Checker checker) throws CheckerException {
 		for (Operation current : operations)

@@ -21,7 +21,8 @@ public class ParserTokenStream {
 	}
 
 	/**
-	 * The token distance places after the current one; past the end the End token.
+	 * The token distance places after the current one (before it, if negative); past the end the
+	 * End token.
 	 */
 	public Token lookAhead(int distance) {
 		return tokens.get(index + distance);
