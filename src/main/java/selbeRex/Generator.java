@@ -277,12 +277,7 @@ public class Generator {
 	}
 
 	private void writeScript(String name, String text) throws GeneratorException {
-		File file = new File(new File(outputFolder, ScriptFolderName), name + ScriptSuffix);
-		text = text.replace("\r\n", "\n");
-		if (!FileManagement.saveFile(file, linuxLineBreakOK ? text : text.replace("\n", "\r\n"), false)) {
-			throw new GeneratorException("Cannot write " + file + "!", file, 0);
-		}
-		filesWritten++;
+		save(new File(new File(outputFolder, ScriptFolderName), name + ScriptSuffix), text);
 	}
 
 	/**
@@ -458,7 +453,13 @@ public class Generator {
 	}
 
 	private void write(String packageName, Object typeName, String text) throws GeneratorException {
-		File file = getFile(packageName, typeName);
+		save(getFile(packageName, typeName), text);
+	}
+
+	/**
+	 * Writes the text with the chosen line breaks and counts the file.
+	 */
+	private void save(File file, String text) throws GeneratorException {
 		text = text.replace("\r\n", "\n");
 		if (!FileManagement.saveFile(file, linuxLineBreakOK ? text : text.replace("\n", "\r\n"), false)) {
 			throw new GeneratorException("Cannot write " + file + "!", file, 0);
