@@ -124,18 +124,13 @@ public class Generator {
 		if (!e.getFile().isFile()) {
 			return "Cannot read " + e.getFile();
 		}
-		int line = 1;
+		String text;
 		try {
-			String text = FileManagement.openFile(e.getFile());
-			for (int i = 0; i < e.getPosition() && i < text.length(); i++) {
-				if (text.charAt(i) == '\n') {
-					line++;
-				}
-			}
+			text = FileManagement.openFile(e.getFile());
 		} catch (IOException io) {
 			return e.getFile().getName() + ": " + e.getMessage();
 		}
-		return e.getFile().getName() + ", line " + line + ": " + e.getMessage();
+		return e.getFile().getName() + ", line " + e.getLine(text) + ": " + e.getMessage();
 	}
 
 	private File outputFolder;

@@ -27,4 +27,17 @@ public class GeneratorException extends Exception {
 	public int getPosition() {
 		return position;
 	}
+
+	/**
+	 * The line of the position in the text of the file, counted from 1.
+	 */
+	public int getLine(String text) {
+		int line = 1;
+		for (int i = 0; i < position && i < text.length(); i++) {
+			if (text.charAt(i) == '\n') {
+				line++;
+			}
+		}
+		return line;
+	}
 }

@@ -327,20 +327,11 @@ public class SourceEditor extends JFrame implements GenerateListener {
 				}
 			}
 			if (text != null)
-				message = "line " + getLine(text, exception.getPosition()) + ": " + message;
+				message = "line " + exception.getLine(text) + ": " + message;
 			if (!file.equals(SourceAdministration.getTheSourceAdministration().getCurrentFile()))
 				message = file.getName() + ", " + message;
 		}
 		showError(message, file, exception.getPosition());
-	}
-
-	private static int getLine(String text, int position) {
-		int line = 1;
-		for (int i = 0; i < position && i < text.length(); i++) {
-			if (text.charAt(i) == '\n')
-				line++;
-		}
-		return line;
 	}
 
 	/**
