@@ -249,11 +249,7 @@ public class SourceEditor extends JFrame implements GenerateListener {
 			return;
 		}
 		final SourceAdministration administration = SourceAdministration.getTheSourceAdministration();
-		try {
-			administration.setCopyForCurrent(administration.getSourceDocument().getText(0, administration.getSourceDocument().getLength()));
-		} catch (BadLocationException e) {
-			throw new Error(e);
-		}
+		administration.setCopyForCurrent(getDocumentText());
 		final String text = administration.getMainSource();
 		final File file = administration.getMainFile();
 		final boolean priorBasetypes = isPriorBasetypes();
@@ -345,12 +341,7 @@ public class SourceEditor extends JFrame implements GenerateListener {
 		SourceAdministration administration = SourceAdministration.getTheSourceAdministration();
 		if (file == null || !file.equals(administration.getCurrentFile()))
 			return;
-		String text;
-		try {
-			text = administration.getSourceDocument().getText(0, administration.getSourceDocument().getLength());
-		} catch (BadLocationException e) {
-			throw new Error(e);
-		}
+		String text = getDocumentText();
 		if (text.length() == 0)
 			return;
 		int start = Math.max(0, Math.min(position, text.length() - 1));
