@@ -18,16 +18,13 @@ public class JavaFacadeOperationsGenerator extends Printer {
 
 	private boolean fake;
 
-	private boolean meta;
-
-	private boolean forDebug;
-
+	/**
+	 * meta and forDebug make no difference to the operations.
+	 */
 	public JavaFacadeOperationsGenerator(model.Class clss, boolean fake, boolean meta, boolean forDebug) {
 		super();
 		this.clss = clss;
 		this.fake = fake;
-		this.meta = meta;
-		this.forDebug = forDebug;
 	}
 
 	public String generate() {

@@ -90,19 +90,19 @@ public class OracleSchemaGenerator extends Printer {
 	 */
 	protected boolean create;
 
-	protected boolean oldScriptExists;
-
 	/**
 	 * Generate only the updates of an incremental script.
 	 */
 	protected boolean incrementalGeneration;
 
+	/**
+	 * oldScriptExists makes no difference to the script.
+	 */
 	public OracleSchemaGenerator(Model model, boolean create, boolean oldScriptExists,
 			boolean incrementalGeneration) {
 		super();
 		this.model = model;
 		this.create = create;
-		this.oldScriptExists = oldScriptExists;
 		this.incrementalGeneration = incrementalGeneration;
 	}
 

@@ -12,18 +12,18 @@ public class StandardProxiGenerator extends Printer {
 
 	protected Model model;
 
-	protected boolean fake;
-
 	/**
 	 * True for the proxi of objects held in the cache.
 	 */
 	protected boolean inCache;
 
+	/**
+	 * fake makes no difference to the proxi.
+	 */
 	public StandardProxiGenerator(model.Class clss, Model model, boolean fake) {
 		super();
 		this.clss = clss;
 		this.model = model;
-		this.fake = fake;
 		this.inCache = false;
 	}
 
