@@ -14,7 +14,7 @@ public class DecoratorGetMapMethod extends DecoratorMethod {
 
 	@Override
 	public String getMethod() {
-		return lines(persistent(field.getType().getDefinition()) + " decoratee = " + collection() + "." + Operation.GetMapOperationName + "("
+		return lines(decoratee() + " decoratee = " + collection() + "." + Operation.GetMapOperationName + "("
 				+ Operation.IndexParameterName + ");", "return decoratee == null ? null : " + decoratorOf("decoratee") + ";");
 	}
 }

@@ -28,7 +28,10 @@ abstract class DecoratorMethod extends AbstractMethod {
 		return delegatingToObserver ? get(field.getName()) : "this." + field.getName();
 	}
 
-	private NameStructure decoratee() {
+	/**
+	 * The type of the decoratees in the persistence layer.
+	 */
+	NameStructure decoratee() {
 		return persistent(field.getType().getDefinition());
 	}
 
