@@ -1,22 +1,12 @@
 package model.operation;
 
 /**
- * The absence of a method: the operation has no generated body.
+ * The absence of a method: an empty body that does not count as a method (Operation.hasMethod).
  */
-public class NoMethod extends AbstractMethod {
-
-	@Override
-	public String getMethod() {
-		return "";
-	}
+public class NoMethod extends EmptyMethod {
 
 	@Override
 	public boolean isMethod() {
-		return false;
-	}
-
-	@Override
-	public boolean isConstantMethod() {
 		return false;
 	}
 }
