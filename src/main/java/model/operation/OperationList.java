@@ -1,6 +1,5 @@
 package model.operation;
 
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -37,15 +36,10 @@ public class OperationList {
 	}
 
 	/**
-	 * The operations in the order they were added, or, if sorted, in the order of
-	 * Operation.compareTo.
+	 * The operations in the order they were added; every caller passes false for sorted, no other
+	 * order is asked for.
 	 */
 	public Iterator<Operation> iterator(boolean sorted) {
-		if (!sorted) {
-			return operations.iterator();
-		}
-		Vector<Operation> result = new Vector<Operation>(operations);
-		Collections.sort(result);
-		return result.iterator();
+		return operations.iterator();
 	}
 }
