@@ -305,7 +305,7 @@ public class Generator {
 		if (forPersistence) {
 			printer.append(new OperationsInInterfaceGenerator(clss, model.areAllParametersFinal()).generate());
 		}
-		return close(printer);
+		return printer.closeType();
 	}
 
 	/**
@@ -380,7 +380,7 @@ public class Generator {
 		if (forPersistence) {
 			printer.append(operations.generate());
 		}
-		return close(printer);
+		return printer.closeType();
 	}
 
 	/**
@@ -421,18 +421,6 @@ public class Generator {
 		printer.newline();
 		printer.append("}");
 		printer.newline();
-	}
-
-	/**
-	 * Ends the class body that the printer holds.
-	 */
-	private static String close(Printer printer) {
-		printer.removeLastNewline();
-		printer.popTab();
-		printer.newline();
-		printer.append("}");
-		printer.newline();
-		return printer.result.toString();
 	}
 
 	/**

@@ -81,4 +81,16 @@ public class Printer {
 	public void removeLastCharacter() {
 		result.deleteCharAt(result.length() - 1);
 	}
+
+	/**
+	 * Ends the body of a generated type with "}" on a line of its own; the whole text.
+	 */
+	public String closeType() {
+		removeLastNewline();
+		popTab();
+		newline();
+		append("}");
+		newline();
+		return result.toString();
+	}
 }

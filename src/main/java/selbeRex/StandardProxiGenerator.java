@@ -71,12 +71,7 @@ public class StandardProxiGenerator extends Printer {
 		if (forPersistence) {
 			append(new OperationsInProxiGenerator(clss, model.areAllParametersFinal()).generate());
 		}
-		removeLastNewline();
-		popTab();
-		newline();
-		append("}");
-		newline();
-		return result.toString();
+		return closeType();
 	}
 
 	/**
