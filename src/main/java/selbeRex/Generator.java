@@ -124,18 +124,13 @@ public class Generator {
 		if (!e.getFile().isFile()) {
 			return "Cannot read " + e.getFile();
 		}
-		int line = 1;
+		String text;
 		try {
-			String text = FileManagement.openFile(e.getFile());
-			for (int i = 0; i < e.getPosition() && i < text.length(); i++) {
-				if (text.charAt(i) == '\n') {
-					line++;
-				}
-			}
+			text = FileManagement.openFile(e.getFile());
 		} catch (IOException io) {
 			return e.getFile().getName() + ": " + e.getMessage();
 		}
-		return e.getFile().getName() + ", line " + line + ": " + e.getMessage();
+		return e.getFile().getName() + ", line " + e.getLine(text) + ": " + e.getMessage();
 	}
 
 	private File outputFolder;
@@ -277,12 +272,7 @@ public class Generator {
 	}
 
 	private void writeScript(String name, String text) throws GeneratorException {
-		File file = new File(new File(outputFolder, ScriptFolderName), name + ScriptSuffix);
-		text = text.replace("\r\n", "\n");
-		if (!FileManagement.saveFile(file, linuxLineBreakOK ? text : text.replace("\n", "\r\n"), false)) {
-			throw new GeneratorException("Cannot write " + file + "!", file, 0);
-		}
-		filesWritten++;
+		save(new File(new File(outputFolder, ScriptFolderName), name + ScriptSuffix), text);
 	}
 
 	/**
@@ -315,7 +305,7 @@ public class Generator {
 		if (forPersistence) {
 			printer.append(new OperationsInInterfaceGenerator(clss, model.areAllParametersFinal()).generate());
 		}
-		return close(printer);
+		return printer.closeType();
 	}
 
 	/**
@@ -390,7 +380,7 @@ public class Generator {
 		if (forPersistence) {
 			printer.append(operations.generate());
 		}
-		return close(printer);
+		return printer.closeType();
 	}
 
 	/**
@@ -434,18 +424,6 @@ public class Generator {
 	}
 
 	/**
-	 * Ends the class body that the printer holds.
-	 */
-	private static String close(Printer printer) {
-		printer.removeLastNewline();
-		printer.popTab();
-		printer.newline();
-		printer.append("}");
-		printer.newline();
-		return printer.result.toString();
-	}
-
-	/**
 	 * The text of the file as it was generated before, with "\n" line breaks; null if there is none.
 	 */
 	private String readOld(String packageName, Object typeName) throws IOException {
@@ -458,7 +436,13 @@ public class Generator {
 	}
 
 	private void write(String packageName, Object typeName, String text) throws GeneratorException {
-		File file = getFile(packageName, typeName);
+		save(getFile(packageName, typeName), text);
+	}
+
+	/**
+	 * Writes the text with the chosen line breaks and counts the file.
+	 */
+	private void save(File file, String text) throws GeneratorException {
 		text = text.replace("\r\n", "\n");
 		if (!FileManagement.saveFile(file, linuxLineBreakOK ? text : text.replace("\n", "\r\n"), false)) {
 			throw new GeneratorException("Cannot write " + file + "!", file, 0);
