@@ -12,6 +12,7 @@ import java.nio.file.StandardOpenOption;
 import driver.SourceAdministration;
 
 import model.Interface;
+import model.SystemType;
 import model.operation.Operation;
 
 /**
@@ -72,7 +73,7 @@ public class FileManagement {
 	 * The implementation of the operation kept in its goja file, null if there is none.
 	 */
 	public static String operationImplementationInGoja(model.Class clss, Operation operation) {
-		File file = getGojaFile(clss, operation);
+		File file = getGojaFile(clss, operation.getKey(false, false));
 		if (!file.exists()) {
 			return null;
 		}
@@ -87,11 +88,25 @@ public class FileManagement {
 	 * Keeps the implementation of the operation in its goja file.
 	 */
 	public static void saveGojaMethodFile(model.Class clss, Operation operation, String method) {
+		saveGojaMethodFile(clss, operation.getKey(false, false), method);
+	}
+
+	/**
+	 * Keeps the implementation of the method with the key in its goja file.
+	 */
+	public static void saveGojaMethodFile(SystemType type, String methodKey, String method) {
 		try {
-			write(getGojaFile(clss, operation), method, false);
+			write(getGojaFile(type, methodKey), method, false);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	/**
+	 * Removes the goja file of the method with the key, if there is one.
+	 */
+	public static void removeGojaMethodFile(SystemType type, String methodKey) {
+		getGojaFile(type, methodKey).delete();
 	}
 
 	/**
@@ -113,9 +128,9 @@ public class FileManagement {
 		}
 	}
 
-	private static File getGojaFile(model.Class clss, Operation operation) {
-		File classFolder = new File(getGojaFolder(), clss.getName().toString());
-		return new File(classFolder, operation.getKey(false, false) + GojaFileSuffix);
+	private static File getGojaFile(SystemType type, String methodKey) {
+		File classFolder = new File(getGojaFolder(), type.getName().toString());
+		return new File(classFolder, methodKey + GojaFileSuffix);
 	}
 
 	private static File getGojaFolder() {

@@ -83,8 +83,8 @@ public class AssistantUser {
 
 	/**
 	 * The words that begin with the word before the caret and with which the text up to the caret
-	 * still parses up to its end: the element's modifier words, the base types and the model's
-	 * types.
+	 * still parses up to its end: the element's modifier words (not after ':'), the base types and
+	 * the model's types.
 	 */
 	List<String> getProposals() {
 		String text = master.getSourceTextFromStartUpTo(master.getSourceView().getCaretPosition());
@@ -92,7 +92,9 @@ public class AssistantUser {
 		while (wordStart > 0 && Character.isJavaIdentifierPart(text.charAt(wordStart - 1)))
 			wordStart -= 1;
 		proposals = new Vector<String>();
-		master.addFieldModifiers();
+		// After ':' stands a type, never a modifier word.
+		if (!text.substring(0, wordStart).trim().endsWith(":"))
+			master.addFieldModifiers();
 		master.addResultBaseTypes();
 		addTypes(model.iteratorOnClasses());
 		addTypes(model.iteratorOnInterfaces());

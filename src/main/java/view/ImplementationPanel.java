@@ -1,9 +1,13 @@
 package view;
 
+import fileAndDatabaseServices.FileManagement;
+import fileAndDatabaseServices.origin.Implementation;
 import fileAndDatabaseServices.origin.MethodHasOrigin;
 import fileAndDatabaseServices.origin.MethodHasOriginVisitor;
 
 import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -93,8 +97,14 @@ public class ImplementationPanel extends OperationDetailViewPanel {
 	private JMenuItem getLetImplementationBeJavaMenuItem() {
 		if (letImplementationBeJavaMenuItem == null) {
 			letImplementationBeJavaMenuItem = new JMenuItem();
-			// These items get no action listener here, so choosing them does nothing by itself.
 			letImplementationBeJavaMenuItem.setText("Implement as Java");
+			// The goja file goes, so the method in the generated real class counts again.
+			letImplementationBeJavaMenuItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					FileManagement.removeGojaMethodFile(containingType, methodKey);
+					showImplementation();
+				}
+			});
 		}
 		return letImplementationBeJavaMenuItem;
 	}
@@ -103,8 +113,24 @@ public class ImplementationPanel extends OperationDetailViewPanel {
 		if (letImplementationBeGojaMenuItem == null) {
 			letImplementationBeGojaMenuItem = new JMenuItem();
 			letImplementationBeGojaMenuItem.setText("Implement as Goja");
+			// The shown text is kept as the operation's goja file.
+			letImplementationBeGojaMenuItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					FileManagement.saveGojaMethodFile(containingType, methodKey, getContentsTextPane().getText());
+					showImplementation();
+				}
+			});
 		}
 		return letImplementationBeGojaMenuItem;
+	}
+
+	/**
+	 * Shows the implementation that now holds, with its origin.
+	 */
+	private void showImplementation() {
+		Implementation implementation = operationDetailView.findImplementation();
+		origin = implementation;
+		getContentsTextPane().setText(implementation.getText());
 	}
 
 }

@@ -72,11 +72,19 @@ public class OperationDetailView extends DetailView {
 
 	private ImplementationPanel getImplementationPanel() {
 		Operation operation = getOldInTypeObject();
-		model.Class clss = (model.Class) operation.getContainingType();
-		Implementation implementation = Implementation.find(clss, operation, editor.getOutputFolder(), oldModel.areAllParametersFinal());
-		ImplementationPanel result = new ImplementationPanel(clss, operation.getKey(false, false), this, implementation);
+		Implementation implementation = findImplementation();
+		ImplementationPanel result = new ImplementationPanel(operation.getContainingType(), operation.getKey(false, false), this, implementation);
 		result.getContentsTextPane().setText(implementation.getText());
 		return result;
+	}
+
+	/**
+	 * The operation's implementation as it stands: its goja file, else its method in the real
+	 * class generated into the output folder.
+	 */
+	Implementation findImplementation() {
+		Operation operation = getOldInTypeObject();
+		return Implementation.find((model.Class) operation.getContainingType(), operation, editor.getOutputFolder(), oldModel.areAllParametersFinal());
 	}
 
 	@Override

@@ -20,7 +20,14 @@ public class OperationDetailViewPanel extends JPanel {
 	/**
 	 * containingType and methodKey name the method whose text the panel shows.
 	 */
+	protected final SystemType containingType;
+	protected final String methodKey;
+	protected final OperationDetailView operationDetailView;
+
 	public OperationDetailViewPanel(SystemType containingType, String methodKey, OperationDetailView operationDetailView) {
+		this.containingType = containingType;
+		this.methodKey = methodKey;
+		this.operationDetailView = operationDetailView;
 	}
 
 	protected void initialize() {

@@ -15,7 +15,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.IOException;
 import java.util.Enumeration;
@@ -475,6 +474,9 @@ public class SourceEditor extends JFrame implements GenerateListener {
 			setTabs(sourcePane);
 			administration.getUndoManager().discardAllEdits();
 			updateTitle();
+			// The marks of the outline follow the shown file.
+			if (outlineModel != null)
+				showOutline(outlineModel);
 		}
 		sourcePane.select(element.getStartPosition(), element.getEndPosition());
 		sourcePane.requestFocusInWindow();
@@ -525,21 +527,23 @@ public class SourceEditor extends JFrame implements GenerateListener {
 			}
 		});
 		DetailView view = views.get(0);
-		Rectangle2D place;
+		Rectangle place;
 		try {
-			place = sourcePane.modelToView2D(element.getStartPosition());
+			place = sourcePane.modelToView2D(element.getStartPosition()).getBounds();
+			// The whole element is in view before the window is placed by its first line.
+			sourcePane.scrollRectToVisible(place.union(sourcePane.modelToView2D(element.getEndPosition()).getBounds()));
 		} catch (BadLocationException e) {
 			throw new Error(e);
 		}
-		Point location = new Point((int) place.getX(), (int) place.getMaxY());
+		Point location = new Point(place.x, place.y + place.height);
 		SwingUtilities.convertPointToScreen(location, sourcePane);
 		view.setSize(view.getWidth(), view.getHeight());
-		// Above the element's line when there is no room below it.
+		// Above the element's line when there is no room below it; wholly on screen.
 		Rectangle screen = getGraphicsConfiguration().getBounds();
 		if (location.y + view.getHeight() > screen.y + screen.height)
-			location.y -= view.getHeight() + (int) place.getHeight();
+			location.y -= view.getHeight() + place.height;
 		location.x = Math.max(screen.x, Math.min(location.x, screen.x + screen.width - view.getWidth()));
-		location.y = Math.max(screen.y, location.y);
+		location.y = Math.max(screen.y, Math.min(location.y, screen.y + screen.height - view.getHeight()));
 		view.setLocation(location);
 		view.setVisible(true);
 		return view;

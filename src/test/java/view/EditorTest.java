@@ -11,6 +11,7 @@ import fileAndDatabaseServices.FileManagement;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -20,10 +21,14 @@ import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTree;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import model.Field;
+import model.operation.Operation;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -192,11 +197,38 @@ public class EditorTest {
 		assertEquals("[String]", proposals(view, "name : Str"));
 		assertEquals("[DELEGATEEFIELD, DERIVED, Date]", proposals(view, "FINAL D"));
 		assertEquals("[]", proposals(view, "name : String FI"));
+		assertEquals("[]", proposals(view, "name : FI"));
 		proposals(view, "name : Str");
 		assertEquals("name : String", onEdt(() -> {
 			view.substitute("String");
 			return view.getSourceView().getText();
 		}));
+	}
+
+	@Test
+	public void implementationSwitchesBetweenGojaAndJava() throws Exception {
+		Operation price = onEdt(() -> ((OperationNode) outline().getModel().getChild(outline().getModel().getChild(outline().getModel().getRoot(), 4), 4)).getInTypeObject());
+		ImplementationPanel panel = find(onEdt(() -> editor.openDetailView(price)), ImplementationPanel.class, 0);
+		File goja = new File(folder.getRoot(), "goja/Purchase/" + price.getKey(false, false) + ".goja");
+		assertEquals("Implement as Goja", chooseImplementation(panel, "{ return 7; }"));
+		assertEquals("{ return 7; }", FileManagement.openFile(goja));
+		assertEquals("Implement as Java", chooseImplementation(panel, null));
+		assertFalse(goja.exists());
+		assertEquals("", onEdt(() -> panel.getContentsTextPane().getText()));
+	}
+
+	/**
+	 * Sets the text (unless null) and chooses the item that the panel's popup offers.
+	 */
+	private static String chooseImplementation(ImplementationPanel panel, String text) throws Exception {
+		return onEdt(() -> {
+			if (text != null)
+				panel.getContentsTextPane().setText(text);
+			panel.popUpMenu(new MouseEvent(panel.getContentsTextPane(), MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, true));
+			JMenuItem item = (JMenuItem) ((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]).getComponent(0);
+			item.doClick();
+			return item.getText();
+		});
 	}
 
 	private static String proposals(DetailView view, String text) throws Exception {
