@@ -162,7 +162,7 @@ public class PathAndParameterModifierChecker {
 	 */
 	private SystemType checkPathForOperation(Operation operation, ProviderPath providerPath, boolean provider) throws CheckerException {
 		if (providerPath.isEmpty())
-			throw new CheckerException("Dependent path shall not be empty!", model.getFile(), currentParameter.getStartPosition());
+			throw new CheckerException("Dependent path shall not be empty!", currentParameter.getFile(), currentParameter.getStartPosition());
 		ProviderStep first = providerPath.getFirst();
 		Parameter selectedParameter = operation.getParameters().getParameter(first.getName());
 		if (selectedParameter != null) {
@@ -175,11 +175,11 @@ public class PathAndParameterModifierChecker {
 				return result;
 			}
 			else {
-				throw new CheckerException("Parameter " + first.getName() + " is base- or set-valued in operation " + operation.getName() + "!", model.getFile(), currentParameter.getStartPosition());
+				throw new CheckerException("Parameter " + first.getName() + " is base- or set-valued in operation " + operation.getName() + "!", currentParameter.getFile(), currentParameter.getStartPosition());
 			}
 		}
 		else {
-			throw new CheckerException("Parameter "  + first.getName() + " not found!", model.getFile(), currentParameter.getStartPosition());
+			throw new CheckerException("Parameter "  + first.getName() + " not found!", currentParameter.getFile(), currentParameter.getStartPosition());
 		}
 	}
 	
@@ -241,7 +241,7 @@ public class PathAndParameterModifierChecker {
 		});
 		// Also reached for base types, whose handlers do nothing.
 		if (checkResultType == null) {
-			throw new CheckerException("Field " + step.getName() + " does not exist or is client-base- or set-valued in type " + type.getName() + "!", model.getFile(), currentParameter.getStartPosition());
+			throw new CheckerException("Field " + step.getName() + " does not exist or is client-base- or set-valued in type " + type.getName() + "!", currentParameter.getFile(), currentParameter.getStartPosition());
 		}
 		return checkResultType;	
 	}
@@ -267,13 +267,13 @@ public class PathAndParameterModifierChecker {
 	 */
 	private void checkForServerInformation(Parameter parameter) throws CheckerException {
 		if (!parameter.getPresetPath().isEmpty())
-			throw new CheckerException("Preset path shall be empty!", model.getFile(), parameter.getStartPosition());
+			throw new CheckerException("Preset path shall be empty!", parameter.getFile(), parameter.getStartPosition());
 		if (!parameter.getProviderPath().isEmpty())
-			throw new CheckerException("Provider path shall be empty!", model.getFile(), parameter.getStartPosition());
+			throw new CheckerException("Provider path shall be empty!", parameter.getFile(), parameter.getStartPosition());
 		if (parameter.isChecked())
-			throw new CheckerException("Only server operation can be checked!", model.getFile(), parameter.getStartPosition());
+			throw new CheckerException("Only server operation can be checked!", parameter.getFile(), parameter.getStartPosition());
 		if (parameter.isPassword())
-			throw new CheckerException("Only server operation can have modifier PASSWORD", model.getFile(), parameter.getStartPosition());
+			throw new CheckerException("Only server operation can have modifier PASSWORD", parameter.getFile(), parameter.getStartPosition());
 	}	
 
 }

@@ -137,6 +137,18 @@ public class ModelCheckTest {
 	}
 
 	/**
+	 * A path or parameter error in a part names the part, at the parameter.
+	 */
+	@Test
+	public void testPathErrorsInAPartNameThePart() throws Exception {
+		for (String part : new String[] { "class B { b : B; o(x : B provider b) : void; }", "class B { } server T { b : B; o(x : B provider c) : void; }" }) {
+			GeneratorException e = check(write("part P;\nclass K { }", part), false);
+			assertEquals(part, "P.mdl", e.getFile().getName());
+			assertEquals(part, part.indexOf("x :"), e.getPosition());
+		}
+	}
+
+	/**
 	 * With prior base types Integer is the base type, else the model's class Integer.
 	 */
 	@Test
