@@ -195,6 +195,8 @@ public class State {
 						}
 					}
 				}
+				// A character that led only to this state leads nowhere now.
+				s.successors.values().removeIf(StateSet::isEmpty);
 			}
 		}
 	}
@@ -218,8 +220,8 @@ public class State {
 
 	/**
 	 * Depth-first search for one word from this state to stop, choosing the first unvisited target
-	 * per character. Visited states are never cleared, so a branch that fails after being entered
-	 * throws instead of backtracking.
+	 * per character. A target from which stop cannot be reached past the visited states is left for
+	 * the next one; visited states are never cleared.
 	 */
 	public String getDefault(StateSet visited, State stop) {
 		String result = "";
@@ -236,9 +238,13 @@ public class State {
 			StateSet ss = successors.get(c);
 			for(State s : ss)
 				if(!visited.contains(s)) {
-					String rest = s.getDefault(visited, stop);
-					result += rest;
-					break outer;
+					try {
+						String rest = s.getDefault(visited, stop);
+						result += rest;
+						break outer;
+					} catch (Error e) {
+						// no way to stop through s; the next target is tried
+					}
 				}
 		}
 		return result;

@@ -134,10 +134,10 @@ public class SourceAdministration {
    * are reused.
    */
   private void setCurrentFile(File file) throws IOException {
-    this.currentFile = file;
     if (sources.get(file)== null){
       sources.put(file, new driver.Contents(FileManagement.openFile(file)));
     }
+    this.currentFile = file;
   }
   private void setMainFile(File file) {
     this.mainFile = file;

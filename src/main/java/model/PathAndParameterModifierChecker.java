@@ -122,13 +122,13 @@ public class PathAndParameterModifierChecker {
 		if (presetPath.isEmpty())
 			return null;
 		ProviderStep first = presetPath.getFirst();
-		// A path already marked dependent must name the operation's first parameter; an operation
-		// with no parameters would fail on next() here.
-		if (presetPath.isDependent() && !first.getName().equals(operation.getParameters().iterator().next().getName()))
-			throw new CheckerException("Presets must start at first parameter!", server.getFile(), parameter.getStartPosition());
 		// The preset path is resolved with provider=false, so a base-typed field is allowed as its
 		// last step.
-		return checkPath(server, operation, parameter.getPresetPath(), provider);
+		SystemType result = checkPath(server, operation, parameter.getPresetPath(), provider);
+		// A path that the check made dependent must name the operation's first parameter.
+		if (presetPath.isDependent() && !first.getName().equals(operation.getParameters().iterator().next().getName()))
+			throw new CheckerException("Presets must start at first parameter!", server.getFile(), parameter.getStartPosition());
+		return result;
 	}
 
 	private SystemType checkPath(Server server, Operation operation, ProviderPath providerPath, boolean provider) throws CheckerException {

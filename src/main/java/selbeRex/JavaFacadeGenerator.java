@@ -106,12 +106,12 @@ public class JavaFacadeGenerator {
 	}
 	
 	/**
-	 * Generated code that hands out ids 1, 2, 3 and so on, starting from 0. Because the Long is
-	 * replaced after each call, the lock object changes between calls.
+	 * Generated code that hands out ids 1, 2, 3 and so on, starting from 0. The Long is replaced
+	 * after each call, so the method itself is synchronized on the class.
 	 */
 	private String getFakeManagement(){
 		return "\tstatic private Long sequencer = new Long(0);\n\n" +
-			   "\tstatic protected long getTheNextId(){\n" +
+			   "\tstatic synchronized protected long getTheNextId(){\n" +
 			   "\t\tlong result = -1;\n" +
 			   "\t\tsynchronized (sequencer) { \n" +
 			   "\t\t\tresult = sequencer.longValue() + 1;\n" +

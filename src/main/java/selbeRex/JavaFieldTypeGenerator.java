@@ -118,7 +118,7 @@ public class JavaFieldTypeGenerator implements TypeReferenceVisitor {
 	 * @see model.TypeReferenceVisitor#handleUserTypeReference(model.UserTypeReference)
 	 */
 	public void handleUserTypeReference(UserTypeReference userTypeReference){
-		SystemType type = field.getType().getDefinition();
+		SystemType type = userTypeReference.getDefinition();
 		// A decorator field uses its decorator type everywhere except for the persistence field
 		// declaration itself.
 		if ((!forPersistence || !forTheField) && field.isDecorator()){

@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.BadLocationException;
@@ -122,7 +123,7 @@ public abstract class DetailView extends JFrame implements AssistantMaster {
 						// Reports success only if no newer edit arrived while parsing; otherwise
 						// the next loop run checks the newer text.
 						if (currentChange == changes) {
-							syntaxOK();
+							syntaxOK(changes);
 						}
 					}
 				} catch (GeneratorException e) {
@@ -137,6 +138,7 @@ public abstract class DetailView extends JFrame implements AssistantMaster {
 		public synchronized void sourceChanged() {
 			setChanged(true);
 			changes += 1;
+			getGenerateButton().setEnabled(false);
 		}
 
 	}
@@ -153,8 +155,8 @@ public abstract class DetailView extends JFrame implements AssistantMaster {
 		behind = modelText.substring(operation.getEndPosition(), modelText.length());
 		editText = getEditText(modelText);
 		detailAnalyser = new DetailAnalyser();
-		// The analyser runs for the window's whole life and is stopped only by interrupt in
-		// finalize.
+		// The analyser runs for the window's whole life and is stopped by interrupt when the
+		// window is closed.
 		analyser = new Thread(detailAnalyser, DetailViewAnalyserName);
 		analyser.setPriority(Thread.MIN_PRIORITY);
 		analyser.start();
@@ -202,6 +204,7 @@ public abstract class DetailView extends JFrame implements AssistantMaster {
 		windowAdapter = (new WindowAdapter() {
 
 			public void windowClosed(WindowEvent e) {
+				analyser.interrupt();
 				if (isChanged())
 					trySave();
 			}
@@ -287,18 +290,33 @@ public abstract class DetailView extends JFrame implements AssistantMaster {
 	}
 
 	/**
-	 * Called from the analyser thread, not the Swing event thread.
+	 * Called from the analyser thread; the label and button are set on the Swing event thread.
 	 */
-	private void setException(GeneratorException e) {
-		getStatusLabel().setForeground(Color.RED);
-		getStatusLabel().setText(e.getMessage());
-		getGenerateButton().setEnabled(false);
+	private void setException(final GeneratorException e) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				getStatusLabel().setForeground(Color.RED);
+				getStatusLabel().setText(e.getMessage());
+				getGenerateButton().setEnabled(false);
+			}
+		});
 	}
 
-	private void syntaxOK() {
-		getStatusLabel().setForeground(Color.GREEN);
-		getStatusLabel().setText(OKText);
-		getGenerateButton().setEnabled(true);
+	/**
+	 * Generate is enabled only if no edit came after the checked one.
+	 */
+	private void syntaxOK(final int change) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				synchronized (detailAnalyser) {
+					if (change != detailAnalyser.changes)
+						return;
+				}
+				getStatusLabel().setForeground(Color.GREEN);
+				getStatusLabel().setText(OKText);
+				getGenerateButton().setEnabled(true);
+			}
+		});
 	}
 
 	private JLabel getStatusLabel() {

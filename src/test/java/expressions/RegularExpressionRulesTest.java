@@ -50,6 +50,9 @@ public class RegularExpressionRulesTest extends TestCase {
 		assertFalse(date.check("32.12.2024"));
 		assertTrue(date.check(date.getDefault()));
 		assertEquals("", new RegularExpressionHandler("(a*)").getDefault());
+		// The first way out of the start, c then b, only comes back to it.
+		RegularExpressionHandler loop = new RegularExpressionHandler("([(c(bb)+)c])");
+		assertTrue(loop.check(loop.getDefault()));
 	}
 
 	public void testHandlerOfInvalidPattern() {

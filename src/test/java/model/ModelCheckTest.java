@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Iterator;
 
@@ -92,7 +94,7 @@ public class ModelCheckTest {
 
 	/**
 	 * An unknown name in a part is reported in the part's file; the part is read with its unsaved
-	 * edit.
+	 * edit. A switch to a file that cannot be read keeps the current file.
 	 */
 	@Test
 	public void testPartReadWithItsEdit() throws Exception {
@@ -103,6 +105,13 @@ public class ModelCheckTest {
 		assertEquals("Unknown type Zz!", e.getMessage());
 		assertEquals("P.mdl", e.getFile().getName());
 		assertEquals(14, e.getPosition());
+		// A file that cannot be read leaves the current file as it was.
+		try {
+			SourceAdministration.getTheSourceAdministration().changeCurrentFile(new File(main.getParentFile(), "Q.mdl"));
+			fail();
+		} catch (IOException expected) {
+		}
+		assertEquals(main, SourceAdministration.getTheSourceAdministration().getCurrentFile());
 	}
 
 	@Test
@@ -123,6 +132,7 @@ public class ModelCheckTest {
 			{ "First parameter must not have preset path!", "x :", "server S { b : A; o(x : A preset b) : void; }" },
 			{ "Only parameter of string type can have modifier PASSWORD!", "PASSWORD", "server S { o(PASSWORD x : Integer) : void; }" },
 			{ "Preset has wrong type!", "y :", "server S { o(x : A, y : Integer preset ^x.b) : void; }" },
+			{ "Presets must start at first parameter!", "z :", "server S { o(x : A, y : A, z : A preset ^y.b) : void; }" },
 			{ "Parameter z not found!", "y :", "server S { o(x : A, y : A provider ^z.b) : void; }" },
 			{ "Parameter x is base- or set-valued in operation o!", "y :", "server S { o(x : A*, y : A provider ^x.b) : void; }" },
 			{ "Field c does not exist or is client-base- or set-valued in type A!", "y :", "server S { o(x : A, y : A provider ^x.c) : void; }" },

@@ -99,7 +99,7 @@ public class GeneratorTest {
 		assertContains(read("view/objects/Customer.java"), "class Customer", "return this.name;");
 		assertContains(read("persistence/ConnectionHandler.java"), "public CustomerFacade theCustomerFacade;");
 		// The operations: the same head in the interface, the proxi and the real class.
-		String order = "public PersistentPurchase order(final PersistentCustomer customer, final PersistentProduct product, "
+		String order = "public PersistentPurchase order(final PersistentProduct product, final PersistentCustomer customer, "
 				+ "final long amount) throws PersistenceException, model.OutOfStock";
 		assertEquals(order, head("persistence/PersistentShopServer.java", "order"));
 		assertEquals(order, head("persistence/ShopServerProxi.java", "order"));
@@ -182,7 +182,7 @@ public class GeneratorTest {
 				+ "class Series extends Book { sequel : Series; }\n", false);
 		generate(main, true);
 		String fake = read("persistence/NoteFacade.java");
-		assertContains(fake, "public NoteFacade() {", "getTheNextId()", "textSet(long id, String newValue)");
+		assertContains(fake, "public NoteFacade() {", "static synchronized protected long getTheNextId()", "textSet(long id, String newValue)");
 		assertFalse(fake.contains("prepareStatement"));
 		assertContains(read("persistence/BookFacade.java"), "public BookFacade(String schemaName, Connection con)",
 				"prepareStatement(\"UPDATE \" + this.schemaName + \".Book SET title = ? WHERE id = ?\")",
@@ -197,19 +197,22 @@ public class GeneratorTest {
 
 	/**
 	 * The heads of the standard operations name model types by their interfaces and generated
-	 * types as they are; the class declares what their bodies use, an OBSERVER field's setter once.
+	 * types as they are; the class declares what their bodies use, an OBSERVER field's setter once; the
+	 * view types an OBSERVER field by its observee.
 	 */
 	@Test
 	public void testStandardOperationsFitTheirClass() throws Exception {
 		File main = new File(folder.newFolder("observer"), "Watch.mdl");
-		FileManagement.saveFile(main, "hierarchy Parts;\nclass Item { observee : Item; }\nREAL class Items { observee : Item*; }\n"
-				+ "server Watch {\n\tOBSERVER item : Item;\n\tOBSERVER items : Items*;\n\tparts : Watch* hierarchy Parts;\n}\n"
+		FileManagement.saveFile(main, "hierarchy Parts;\nclass Item { observee : Item; }\nREAL class Items { observee : Item*; }\nclass Mark { observee : Item; }\n"
+				+ "server Watch {\n\tOBSERVER item : Item;\n\tOBSERVER items : Items*;\n\tOBSERVER mark : Mark;\n\tparts : Watch* hierarchy Parts;\n}\n"
 				+ "ABSTRACT class Node { kids : Node* hierarchy Parts; }\nclass Leaf extends Node { }\n", false);
 		generate(main, true);
 		String watch = read("model/Watch.java");
 		assertContains(watch, "protected boolean changed;", "boolean containsParts(PartsHierarchy part)",
 				"consolidate$$Watch$$parts(PersistentWatch ths,", "void setItem(PersistentItem item)");
 		assertEquals(2, watch.split("void setItem\\(").length);
+		// The view types an observer field by the type of its class's observee.
+		assertContains(read("view/objects/Watch.java"), "protected ItemView mark;");
 		assertContains(read("model/Item.java"), "protected Subject subject = new Subject();", "register(Observer observee)");
 		assertContains(read("model/Items.java"), "protected java.util.Vector<Observer> observers = ");
 		// The concrete class implements what its abstract superclass's real class leaves out.

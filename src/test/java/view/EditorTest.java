@@ -86,6 +86,13 @@ public class EditorTest {
 		return null;
 	}
 
+	/**
+	 * The running analyser threads of detail views.
+	 */
+	private static long analysers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("InTypeObject Analyser")).count();
+	}
+
 	private JTree outline() {
 		return find(editor, JTree.class, 0);
 	}
@@ -152,7 +159,7 @@ public class EditorTest {
 		assertEquals("TypeNode Purchase[FieldNode customer, FieldSetNode items, FieldNode placed, FieldNode note, OperationNode price()]",
 				outline.get(4));
 		assertEquals("TypeNode ShopServer[FieldSetNode customers, FieldNode catalog, OperationNode login(name:String, password:String),"
-				+ " OperationNode order(customer:Customer, product:Product, amount:Integer)]", outline.get(9));
+				+ " OperationNode order(product:Product, customer:Customer, amount:Integer)]", outline.get(9));
 		assertEquals("TypeNode Standard", outline.get(10));
 		assertEquals("TypeNode (!) Selection[OperationNode (!) first()]", outline.get(12));
 		assertEquals("TypeNode Priced[OperationNode price()]", outline.get(13));
@@ -162,6 +169,7 @@ public class EditorTest {
 	@Test
 	public void fieldDetailViewChecksAndGenerates() throws Exception {
 		Field name = field(3, 0);
+		long analysers = analysers();
 		DetailView view = onEdt(() -> editor.openDetailView(name));
 		JLabel status = find(view, JLabel.class, 0);
 		AbstractButton generate = generateButton(view);
@@ -184,6 +192,8 @@ public class EditorTest {
 				SourceAdministration.getTheSourceAdministration().getSourceDocument().getLength()).contains(
 				"class Customer {\n\tfullName : Integer;\n\tzip : ZipCode;"));
 		waitFor(() -> describeOutline().get(3).startsWith("TypeNode Customer[FieldNode fullName, FieldNode zip"));
+		// The closed view's analyser ends.
+		waitFor(() -> analysers() == analysers);
 		String script = FileManagement.openFile(new File(folder.getRoot(), "out/sql/IncrementalCreate.sql"));
 		// Only the field that the edit created is registered.
 		assertTrue(script.contains("'fullName'"));
