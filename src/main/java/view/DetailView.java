@@ -51,7 +51,7 @@ import scanner.TokenStream;
 public abstract class DetailView extends JFrame implements AssistantMaster {
 
 	private static final String OKText = "Syntax o.k.";
-	private static final String DetailViewAnalyserName = "InTypeObject Analyser";
+	static final String DetailViewAnalyserName = "InTypeObject Analyser";
 	protected static final int InTypeObjectViewHeight = 130;
 
 	private DefaultStyledDocument sourceDocument;
@@ -138,7 +138,6 @@ public abstract class DetailView extends JFrame implements AssistantMaster {
 		public synchronized void sourceChanged() {
 			setChanged(true);
 			changes += 1;
-			getGenerateButton().setEnabled(false);
 		}
 
 	}
@@ -286,6 +285,7 @@ public abstract class DetailView extends JFrame implements AssistantMaster {
 	}
 
 	private void source_changed() {
+		getGenerateButton().setEnabled(false);
 		detailAnalyser.sourceChanged();
 	}
 

@@ -90,7 +90,7 @@ public class EditorTest {
 	 * The running analyser threads of detail views.
 	 */
 	private static long analysers() {
-		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("InTypeObject Analyser")).count();
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals(DetailView.DetailViewAnalyserName)).count();
 	}
 
 	private JTree outline() {
