@@ -205,11 +205,11 @@ public class State {
 		for (Character c : successors.keySet()) {
 			for (State s : successors.get(c)) {
 				for (Character c2 : s.predecessors.keySet()) {
-					for (Iterator<State> iterator2 = s.predecessors.get(c2)
-							.iterator(); iterator2.hasNext();) {
-						State s2 = iterator2.next();
+					for (Iterator<State> iterator = s.predecessors.get(c2)
+							.iterator(); iterator.hasNext();) {
+						State s2 = iterator.next();
 						if (s2.equals(this)) {
-							iterator2.remove();
+							iterator.remove();
 							break;
 						}
 					}

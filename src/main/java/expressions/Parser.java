@@ -16,8 +16,8 @@ public class Parser {
       TokenStream stream = scanner.scan(expr);
       tokenIterator = new ParserTokenStream(stream).iterator();
     }
-    catch (ScannerException even){
-      throw new RegExprParserException(even.getMessage(), scanner.getPosition());
+    catch (ScannerException e){
+      throw new RegExprParserException(e.getMessage(), scanner.getPosition());
     }
   	// Loads the first token; the parse steps below expect currentToken to hold the next unread
   	// token.

@@ -53,7 +53,7 @@ public class RegularExpressionHandler {
     try {
       check();
     }
-    catch (RegExprException ex1) {
+    catch (RegExprException ex) {
       return new Choice(0);
     }
     return expr;

@@ -128,10 +128,10 @@ public class InterfaceGenerator extends Printer {
 	 */
 	private void generateExtends(){
 		append(" extends ");
-		Iterator<InterfaceReference> implementations = interfce.getExtensions(forPersistence).iterator();
+		Iterator<InterfaceReference> extensions = interfce.getExtensions(forPersistence).iterator();
 		InterfaceReference current;
-		while (implementations.hasNext()){
-			current = implementations.next();
+		while (extensions.hasNext()){
+			current = extensions.next();
 			if (current.isExtern()){
 				append(" " + current.getName() + ",");
 			} else {

@@ -71,9 +71,9 @@ class JavaGetConstructorActualParameterGenerator implements TypeReferenceVisitor
 	}
 
 	/**
-	 * @param integerTypeReference
+	 * @param dateTypeReference
 	 */
-	public void handleDateTypeReference(DateTypeReference integerTypeReference) {
+	public void handleDateTypeReference(DateTypeReference dateTypeReference) {
 		result = "obj.getDate(" + Integer.toString(position) + ")";
 	}
 

@@ -159,9 +159,9 @@ public class OperationsInRealClassGenerator extends OperationsInProxiGenerator {
       append("}");
       newline();
     } else {
-      // the method specified in gojoaa is used otherwise
-      String gojoMethod = FileManagement.operationImplementationInGoja((model.Class) type, operation);
-      if (gojoMethod == null) {
+      // the method specified in goja is used otherwise
+      String gojaMethod = FileManagement.operationImplementationInGoja((model.Class) type, operation);
+      if (gojaMethod == null) {
         append("{");
         pushStandardTabAndNewline();
         append(ToDo + operation.getName());
@@ -179,7 +179,7 @@ public class OperationsInRealClassGenerator extends OperationsInProxiGenerator {
           public void handleUserTypeReference(UserTypeReference userTypeReference) {
             standardHandling();
           }
-          public void handleUserTypeReferenceMany(UserTypeReferenceMany userReferenceTypeMany) {
+          public void handleUserTypeReferenceMany(UserTypeReferenceMany userTypeReferenceMany) {
             standardHandling();
           }
            
@@ -206,8 +206,8 @@ public class OperationsInRealClassGenerator extends OperationsInProxiGenerator {
         newline();
         append("}");
         newline();
-      } else { // gojoaa
-        append(gojoMethod);
+      } else { // goja
+        append(gojaMethod);
         ((model.Class) type).addMethodFound(operation);
         newline();
       }

@@ -121,11 +121,11 @@ public class OperationsInRealClassRefreshGenerator extends OperationsInRealClass
    * @return The method found.
    */
   public String getGojaMethod(Operation operation) {
-    // A goja file takes priority over the method in the old java class; the result is never null
-    // here only if findMethod never returns null, and an empty string means nothing was found.
-    String gojoMethod = FileManagement.operationImplementationInGoja((model.Class) type, operation);
-    if (gojoMethod != null) {
-      return gojoMethod;
+    // A goja file takes priority over the method in the old java class; an empty string means
+    // nothing was found.
+    String gojaMethod = FileManagement.operationImplementationInGoja((model.Class) type, operation);
+    if (gojaMethod != null) {
+      return gojaMethod;
     }
     String head = getOperationHeadForMethodAndCommentSearch(operation);
     return methodFinder.findMethod(head);

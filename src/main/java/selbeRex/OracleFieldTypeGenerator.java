@@ -15,7 +15,7 @@ import model.UserTypeReferenceMap;
 
 /**
  * The type generators are used to generate either table columns or fields in a
- * packet.
+ * package.
  * 
  *
  */
@@ -30,7 +30,7 @@ public class OracleFieldTypeGenerator implements TypeReferenceVisitor {
   private boolean setter;
 
   /**
-   * Generates either a table column or a field in a packet.
+   * Generates either a table column or a field in a package.
    * 
    * @param printer
    *          The printer to use.
@@ -50,7 +50,7 @@ public class OracleFieldTypeGenerator implements TypeReferenceVisitor {
   }
 
   /**
-   * Generates either a table column or a field in a packet for a field.
+   * Generates either a table column or a field in a package for a field.
    * Delegates to the type reference visitor.
    */
   public void generate() {

@@ -49,12 +49,12 @@ class OracleMetaSchemaGenerator extends OracleSchemaGenerator {
     // The resource file holds the drop part, then the drop end marker, then the create part;
     // create returns the text after the marker, otherwise the text before it. A missing marker
     // makes indexOf return -1, which breaks both substrings.
-    String result = FileManagement.openResourceFile(MetaSchemaFileName
+    String text = FileManagement.openResourceFile(MetaSchemaFileName
         + ".txt");
     if (create) {
-      return result.substring(result.indexOf(DropEndIndicator) + DropEndIndicator.length(), result.length());
+      return text.substring(text.indexOf(DropEndIndicator) + DropEndIndicator.length(), text.length());
     } else {
-      return result.substring(0, result.indexOf(DropEndIndicator));
+      return text.substring(0, text.indexOf(DropEndIndicator));
     }
   }
 

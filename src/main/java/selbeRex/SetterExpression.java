@@ -216,7 +216,7 @@ class SetterExpression extends Printer implements TypeReferenceVisitor{
 	}
 	
 	@Override
-	public void handleUserTypeReferenceMany( UserTypeReferenceMany userReferenceTypeMany ){
+	public void handleUserTypeReferenceMany( UserTypeReferenceMany userTypeReferenceMany ){
 		generateBaseSetter();
 	}
 	

@@ -59,7 +59,7 @@ class SetterNameGenerator implements TypeReferenceVisitor{
 	}
 	
 	@Override
-	public void handleUserTypeReferenceMany( UserTypeReferenceMany userReferenceTypeMany ){
+	public void handleUserTypeReferenceMany( UserTypeReferenceMany userTypeReferenceMany ){
 	}
 	
 	@Override

@@ -145,13 +145,13 @@ public abstract class DetailView extends JFrame implements AssistantMaster {
 	private DetailAnalyser detailAnalyser;
 	private Thread analyser;
 
-	public DetailView(Model model, String modelText, InTypeObject operation, File file, SourceEditor editor) {
-		oldInTypeObject = operation;
+	public DetailView(Model model, String modelText, InTypeObject inTypeObject, File file, SourceEditor editor) {
+		oldInTypeObject = inTypeObject;
 		// Start is moved left over leading whitespace, so that whitespace goes with the edit text
 		// rather than with inFrontOf.
-		inFrontOf = modelText.substring(0, getStartPosition(operation, modelText));
+		inFrontOf = modelText.substring(0, getStartPosition(inTypeObject, modelText));
 		// Requires the element's end position to lie inside modelText, or substring throws.
-		behind = modelText.substring(operation.getEndPosition(), modelText.length());
+		behind = modelText.substring(inTypeObject.getEndPosition(), modelText.length());
 		editText = getEditText(modelText);
 		detailAnalyser = new DetailAnalyser();
 		// The analyser runs for the window's whole life and is stopped by interrupt when the
@@ -436,10 +436,10 @@ public abstract class DetailView extends JFrame implements AssistantMaster {
 		return modelText.substring(getStartPosition(oldInTypeObject, modelText), oldInTypeObject.getEndPosition());
 	}
 
-	private int getStartPosition(InTypeObject operation, String text) {
+	private int getStartPosition(InTypeObject inTypeObject, String text) {
 		int startPosition = oldInTypeObject.getStartPosition();
 		// Walks back while the previous character is whitespace, stopping at 0; note it reads
-		// oldInTypeObject, not the operation argument.
+		// oldInTypeObject, not the inTypeObject argument.
 		while (startPosition > 0 && Character.isWhitespace(text.charAt(startPosition - 1))) {
 			startPosition -= 1;
 		}

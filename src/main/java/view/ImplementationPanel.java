@@ -21,11 +21,11 @@ public class ImplementationPanel extends OperationDetailViewPanel {
 	private MethodHasOrigin origin;
 	public static final Color DetailTextAreaBackgroundColor = new Color(255,255,224);
 
-	public ImplementationPanel(SystemType containingType_out, String methodKey_out, OperationDetailView operationDetailView, MethodHasOrigin method) {
-		super(containingType_out,methodKey_out,operationDetailView);
+	public ImplementationPanel(SystemType containingType, String methodKey, OperationDetailView operationDetailView, MethodHasOrigin origin) {
+		super(containingType,methodKey,operationDetailView);
 		// initialize runs before origin is set; anything it does must not need origin.
 		initialize();
-		this.origin = method;
+		this.origin = origin;
 		initializeImplementationPanel();
 	}
 

@@ -1082,11 +1082,11 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
         ExceptionList exceptions = new ExceptionList();
         ResultTypeReference resultType = new UserTypeReference(field.getType().getName(), false);
         ParameterList parameters = new ParameterList();
-        Parameter procedure = new Parameter(GeneratorConstants.PredicateInterfaceName
+        Parameter predicate = new Parameter(GeneratorConstants.PredicateInterfaceName
                 .firstToLowerCase(), new UserTypeReference(GeneratorConstants
                 .generateCompletePredicateInterfaceName(field.getType().getDefinition(), false),
                                                            true));
-        parameters.add(procedure);
+        parameters.add(predicate);
         Operation operation = new Operation(new Modifier(0), IteratorFindFirstOperationName,
                 parameters, resultType, exceptions);
         operation.setMethod(new IteratorFindFirstDelegateMethod(field));
@@ -1101,11 +1101,11 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
         exceptions.add(exception);
         ResultTypeReference resultType = new UserTypeReference(field.getType().getName(), false);
         ParameterList parameters = new ParameterList();
-        Parameter procedure = new Parameter(GeneratorConstants.PredicateInterfaceName
+        Parameter predicate = new Parameter(GeneratorConstants.PredicateInterfaceName
                 .firstToLowerCase(), new UserTypeReference(GeneratorConstants
                 .generateCompletePredicateInterfaceName(field.getType().getDefinition(), true),
                                                            true));
-        parameters.add(procedure);
+        parameters.add(predicate);
         Operation operation = new Operation(new Modifier(0), IteratorFindFirstExceptionOperationName,
                 parameters, resultType, exceptions);
         operation.setMethod(new IteratorFindFirstExceptionDelegateMethod(field));
@@ -1507,18 +1507,18 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
     public static Operation getInvokerHandleExceptionOperation() {
         ExceptionList exceptions = new ExceptionList();
         ParameterList parameters = new ParameterList();
-        Parameter parameter1 = new Parameter(HandleResultExceptionCommandParameterName,
+        Parameter commandParameter = new Parameter(HandleResultExceptionCommandParameterName,
                                              new UserTypeReference(
                                                                     ModelConstants.CommandInterfaceName,
                                                                     false));
-        parameter1.setFinal(true);
-        Parameter parameter2 = new Parameter(HandleExceptionExceptionParameterName,
+        commandParameter.setFinal(true);
+        Parameter exceptionParameter = new Parameter(HandleExceptionExceptionParameterName,
                                              new UserTypeReference(
                                                                     GeneratorConstants.PersistenceExceptionName,
                                                                     true));
-        parameter2.setFinal(true);
-        parameters.add(parameter1);
-        parameters.add(parameter2);
+        exceptionParameter.setFinal(true);
+        parameters.add(commandParameter);
+        parameters.add(exceptionParameter);
         VoidTypeReference resultType = new VoidTypeReference();
         Operation result = new Operation(new Modifier(0),
                                          InvokerHandleExceptionOperationName,

@@ -46,17 +46,17 @@ public class ImplementationTest {
 		files.add(new File(folder.getRoot(), "Shop.mdl"));
 		Model model = Generator.read(files);
 		File out = new File(folder.getRoot(), "out");
-		model.Class order = model.getClass(new NameStructure("Purchase"));
-		Operation price = order.iteratorOnOperations().next();
-		Implementation found = Implementation.find(order, price, out, true);
+		model.Class purchase = model.getClass(new NameStructure("Purchase"));
+		Operation price = purchase.iteratorOnOperations().next();
+		Implementation found = Implementation.find(purchase, price, out, true);
 		assertEquals("Java", found.accept(Origin));
 		assertEquals("", found.getText());
 		new Generator(out, model, true, false).generate();
-		found = Implementation.find(order, price, out, true);
+		found = Implementation.find(purchase, price, out, true);
 		assertEquals("Java", found.accept(Origin));
 		assertTrue(found.getText().startsWith("{\n\t\t//TODO: implement method: price\n"));
-		FileManagement.saveGojaMethodFile(order, price, "{\n\t\treturn 7;\n\t}");
-		found = Implementation.find(order, price, out, true);
+		FileManagement.saveGojaMethodFile(purchase, price, "{\n\t\treturn 7;\n\t}");
+		found = Implementation.find(purchase, price, out, true);
 		assertEquals("Goja", found.accept(Origin));
 		assertEquals("{\n\t\treturn 7;\n\t}", found.getText());
 	}
