@@ -331,7 +331,7 @@ public class GetterSetterGenerator {
 			return;
 		append("public void ");
 		JavaFieldTypeGenerator generator = new JavaFieldTypeGenerator(field, forPersistence, false);
-		append(generateSetterName(field.getName()) + "(" + generator.generate() + " " + "newValue) throws ModelException ");				
+		append(generateSetterName(field.getName()) + "(" + generator.generate() + " newValue) throws ModelException ");				
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class GetterSetterGenerator {
 		// Fields that are part of hierarchies also declare the cycle exception, and
 		// string-restricted types also declare the restriction exception.
 		append(field.getHierarchies().isEmpty() ? "" : ", " + GeneratorConstants.CompleteCycleExceptionName);
-		append(field.getType().getDefinition().isStringRestriction() ? "," + " " +
+		append(field.getType().getDefinition().isStringRestriction() ? ", " +
 				GeneratorConstants.CompleteRestrictionExceptionName: "");
 	}
 }

@@ -77,27 +77,23 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 				"(" 
 				+ JavaTypesGenerator.generateAbstractName(field.getGeneralization().getTypeForSpecializedField(this.clss), forPersistence) 
 				+ ")" : "";
-		String fieldAccess = new StringBuilder("this").append(".").append(field.getName()).toString();
+		String fieldAccess = "this." + field.getName();
 		// Single-valued decorator fields are returned through their create-decorator operation
 		// instead of as the raw stored value.
 		if(field.isDecorator() && field.isNotMapOrMany()){
-			fieldAccess = new StringBuilder("(")
-				.append(JavaTypesGenerator.generateAbstractName(field.getDecoratorType().getDefinition(), forPersistence))
-				.append(")")
-				.append(fieldAccess)
-				.append(".")
-				.append(ModelConstants.CreateDecoratorOperationName)
-				.append("()")
-				.toString();
+			fieldAccess = "("
+				+ JavaTypesGenerator.generateAbstractName(field.getDecoratorType().getDefinition(), forPersistence)
+				+ ")"
+				+ fieldAccess
+				+ "."
+				+ ModelConstants.CreateDecoratorOperationName
+				+ "()";
 		}
-		append(new StringBuilder("return ").append(cast).
-				append(fieldAccess)
-				.append(";")
-				.toString());
+		append("return " + cast + fieldAccess + ";");
 	}
 
 	private void generatePreInitializeCall(Field field) {
-		append(new StringBuilder("this").append(".").append(Operation.generatePreInitializeOperationName(field.getName())).append("();").toString());
+		append("this." + Operation.generatePreInitializeOperationName(field.getName()) + "();");
 		newline(1);
 	}
 	
@@ -107,22 +103,20 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 				+ JavaTypesGenerator.generateAbstractName(field.getTypeForSpecializedField(this.clss), forPersistence) 
 				+ ")" : "";
 		append("return " 
-				.concat(cast)
-				.concat("this")
-				.concat(".")
-				.concat(GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()")
-				.concat(".")
-				.concat(GetterSetterGenerator.generateGetterName(field.getName()) +
-						"();"));
+				+ cast
+				+ "this."
+				+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()"
+				+ "."
+				+ GetterSetterGenerator.generateGetterName(field.getName()) +
+						"();");
 	}
 	
 	private void generateDelegatingSetter(model.Class delegatee, Field field, boolean forPersistence) {
-		append("this"
-				.concat(".")
-				.concat(GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()")
-				.concat(".")
-				.concat(GetterSetterGenerator.generateSetterName(field.getName()) +
-						"(newValue);"));
+		append("this."
+				+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()"
+				+ "."
+				+ GetterSetterGenerator.generateSetterName(field.getName()) +
+						"(newValue);");
 	}
 	
 	@Override
@@ -139,11 +133,10 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 				// When THIS has not been set yet, a new proxy is built for this id and its object
 				// is loaded before it is returned. Decorator classes skip this and always return
 				// the stored field.
-				append("if(this" + "." + ModelConstants.THISFieldName + " == " + "null){");
+				append("if(this." + ModelConstants.THISFieldName + " == null){");
 				pushStandardTabAndNewline();
 				append(typeName 
-						+ " result " 
-						+ "= new " 
+						+ " result = new " 
 						+ JavaTypesGenerator.generateProxiName(clss, false) + "(this.getId());");
 				newline(1);
 				append("result.getTheObject();");
@@ -200,11 +193,11 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 				"(" 
 				+ JavaTypesGenerator.generateAbstractName(field.getGeneralization().getTypeForSpecializedField(this.clss), forPersistence) 
 				+ ")" : "";
-		append(new StringBuilder("return ").append(cast).append(new StringBuilder("this").append(".").append(field.getName()).toString()).append(";").toString());
+		append("return " + cast + "this." + field.getName() + ";");
 	}
 	
 	private void generateOwnViewSetter(Field field) {
-		append(new StringBuilder("this").append(".").append(field.getName()).append(" = newValue;").toString());
+		append("this." + field.getName() + " = newValue;");
 	}
 	
 	private void generateDelegatingViewGetter(Field field, model.Class delegatee) {
@@ -250,12 +243,11 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 	}
 	
 	private void generateRealDelegatingSetter(Field field, model.Class delegatee) {
-		append("this"
-				.concat(".")
-				.concat(GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()")
-				.concat(".")
-				.concat(GetterSetterGenerator.generateSetterName(field.getName()) +
-						"(newValue);"));
+		append("this."
+				+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()"
+				+ "."
+				+ GetterSetterGenerator.generateSetterName(field.getName()) +
+						"(newValue);");
 	}
 	
 	private void generateDelegateeSetter(Field field) {
@@ -268,12 +260,11 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 				// field, the body stays empty.
 				if(!first)
 					newline(1);
-				append("this"
-						.concat(".")
-						.concat(GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()")
-						.concat(".")
-						.concat(GetterSetterGenerator.generateSetterName(field.getName()) +
-								"(newValue);"));
+				append("this."
+						+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()"
+						+ "."
+						+ GetterSetterGenerator.generateSetterName(field.getName()) +
+								"(newValue);");
 				first = false;
 			}	
 		}

@@ -98,25 +98,25 @@ public class InterfaceGenerator extends Printer {
 	}
 
 	private void generateReturnAccept() {
-		append("public " + ReturnVisitorGenerator.generateActualGenericType() + "R" + " accept" + "(" + 
+		append("public " + ReturnVisitorGenerator.generateActualGenericType() + "R accept(" + 
 				JavaTypesGenerator.generateFullReturnVisitorName(interfce, forPersistence) + ReturnVisitorGenerator.generateActualGenericType() + " visitor) throws " +
 				(forPersistence ? GeneratorConstants.PersistenceExceptionName : "ModelException") + ";");
 	}
 	
 	private void generateReturnExceptionAccept() {
-		append("public " + ReturnExceptionVisitorGenerator.GenericType + "R" + " accept" + "(" + 
+		append("public " + ReturnExceptionVisitorGenerator.GenericType + "R accept(" + 
 				JavaTypesGenerator.generateFullReturnExceptionVisitorName(interfce, forPersistence) + ReturnExceptionVisitorGenerator.generateActualGenericType() + " visitor) throws " +
-				(forPersistence ? GeneratorConstants.PersistenceExceptionName : "ModelException") + ", " + "E" + ";");
+				(forPersistence ? GeneratorConstants.PersistenceExceptionName : "ModelException") + ", E;");
 	}
 	
 	private void generateExceptionAccept() {
-		append("public " + ExceptionVisitorGenerator.GenericType + " void accept" + "(" + 
+		append("public " + ExceptionVisitorGenerator.GenericType + " void accept(" + 
 				JavaTypesGenerator.generateFullExceptionVisitorName(interfce, forPersistence) + ExceptionVisitorGenerator.generateActualGenericType() + " visitor) throws " +
-				(forPersistence ? GeneratorConstants.PersistenceExceptionName : "ModelException") + ", " + "E" + ";");
+				(forPersistence ? GeneratorConstants.PersistenceExceptionName : "ModelException") + ", E;");
 	}
 
 	private void generateAccept() {
-		append("public void accept" + "(" + 
+		append("public void accept(" + 
 				JavaTypesGenerator.generateFullVisitorName(interfce, forPersistence) + " visitor) throws " +
 				(forPersistence ? GeneratorConstants.PersistenceExceptionName : "ModelException") + ";");
 	}

@@ -59,7 +59,7 @@ class JavaGetConstructorActualParameterGenerator implements TypeReferenceVisitor
 	 */
 	private void handleStringTypes() {
 		result = "obj.getString(" + Integer.toString(position) + ") == null ? \"\" : " +
-						"obj.get" + "String" + "(" + Integer.toString(position) + ") " +
+						"obj.getString(" + Integer.toString(position) + ") " +
 						"/* In Oracle \\\"\\\" = null !!! */";
 	}
 

@@ -69,7 +69,7 @@ class SetterExpression extends Printer implements TypeReferenceVisitor{
 			append( "ConnectionHandler.getTheConnectionHandler().the" + OraclePackageGenerator.generateFacadeName( clss.getName() ) + "." + OraclePackageGenerator.generateSetterName( field.getName() ) + "(this.getId(), newValue);" );
 			newline();
 		}
-		append( "this." + field.getName() + " = " + "newValue;" );
+		append( "this." + field.getName() + " = newValue;" );
 		newline();
 	}
 	

@@ -42,8 +42,7 @@ class SimpleFieldGenerator implements TypeReferenceVisitor{
 	}
 	
 	private void doBaseTypeStandard(){
-		// The empty string prefix forces string concatenation of the name structure.
-		printer.append( "" + OracleSchemaGenerator.generateFieldName(clss.getName(), field.getName()) + "," );
+		printer.append( OracleSchemaGenerator.generateFieldName(clss.getName(), field.getName()) + "," );
 	}
 	
 	public void handleIntegerTypeReference( IntegerTypeReference integerTypeReference ){
@@ -64,8 +63,8 @@ class SimpleFieldGenerator implements TypeReferenceVisitor{
 	 */
 	public void handleUserTypeReference( UserTypeReference userTypeReference ){
 		NameStructure fieldName = OracleSchemaGenerator.generateFieldName( clss.getName(), field.getName() );
-		printer.append( "" + fieldName + ",");
-		printer.append( "" + OracleSchemaGenerator.generateFieldTypeName( fieldName ) + ",");
+		printer.append( fieldName + ",");
+		printer.append( OracleSchemaGenerator.generateFieldTypeName( fieldName ) + ",");
 	}
 	
 	public void handleObserveManyReference( ObserveManyReference reference ){
