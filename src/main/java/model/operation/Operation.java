@@ -1539,20 +1539,18 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
                                                        persistenceExceptionType);
         parameters.add(persistenceException);
         ExceptionList exceptions = new ExceptionList();
-        Operation result = new Operation(new Modifier(0), SendExceptionOperationName, parameters,
+        return new Operation(new Modifier(0), SendExceptionOperationName, parameters,
                 new VoidTypeReference(), exceptions);
-        return result;
     }
 
     public static Operation getCheckExceptionOperation() {
         ExceptionList exceptions = new ExceptionList();
         exceptions.add(new UserTypeReference(GeneratorConstants.UserExceptionName, true));
-        Operation result = new Operation(new Modifier(0),
-                                         CheckExceptionOperationName,
-                                         new ParameterList(),
-                                         new VoidTypeReference(),
-                                         exceptions);
-        return result;
+        return new Operation(new Modifier(0),
+                             CheckExceptionOperationName,
+                             new ParameterList(),
+                             new VoidTypeReference(),
+                             exceptions);
     }
 
     public static Operation getFetchInvokerOperation() {
@@ -1623,9 +1621,8 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
                                                                    false));
         ParameterList parameters = new ParameterList();
         parameters.add(parameter);
-        Operation result = new Operation(new Modifier(0), CoordinatorCoordinateOperationName,
+        return new Operation(new Modifier(0), CoordinatorCoordinateOperationName,
                 parameters, new VoidTypeReference(), new ExceptionList());
-        return result;
     }
 
     public static Operation getCoordinatorCoordinateMethod() {
@@ -1775,8 +1772,7 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
         }
 
         UserTypeReference resultType = new UserTypeReference(genericTypeName, true);
-        Operation result = new Operation(new Modifier(), generateHierarchyFinalizationOperationName(clss), parameters, resultType, new ExceptionList());
-        return result;
+        return new Operation(new Modifier(), generateHierarchyFinalizationOperationName(clss), parameters, resultType, new ExceptionList());
     }
 
     public static Operation getHierarchyConsolidate(Hierarchy hierarchy, Field field, model.Class clss) {
@@ -1799,9 +1795,8 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
         parameters.add(currentParameter);
 
         UserTypeReference resultType = new UserTypeReference(genericTypeName, true);
-        Operation result = new Operation(new Modifier(), generateHierarchyConsolidateOperationName(
-                                                                                                   clss, field), parameters, resultType, new ExceptionList());
-        return result;
+        return new Operation(new Modifier(), generateHierarchyConsolidateOperationName(
+                                                                                       clss, field), parameters, resultType, new ExceptionList());
     }
 
     public static Operation getHierarchyInitialize(Hierarchy hierarchy, Field field, model.Class clss) {
@@ -1818,13 +1813,12 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
         parameters.add(parameterParameter);
 
         UserTypeReference resultType = new UserTypeReference(genericTypeName, true);
-        Operation result = new Operation(new Modifier(), generateHierarchyInitializationOperationName(
-                                                                                                      clss,
-                                                                                                      field),
-                                         parameters,
-                                         resultType,
-                                         new ExceptionList());
-        return result;
+        return new Operation(new Modifier(), generateHierarchyInitializationOperationName(
+                                                                                          clss,
+                                                                                          field),
+                             parameters,
+                             resultType,
+                             new ExceptionList());
     }
 
     public static Operation getMappingManagerInitializeMappingOperation(Field field, Model model) {
@@ -1889,9 +1883,7 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
         UserTypeReference filterType = (UserTypeReference)(type.isMap() ? new UserTypeReferenceMany(type.getName()) : type.copy()); 
         Parameter parameter = new Parameter(new NameStructure("toBeFiltered"), filterType);
         parameterList.add(parameter);
-        Operation result =
-                new Operation(modifier, name, parameterList, filterType.copy(), new ExceptionList());
-        return result;
+        return new Operation(modifier, name, parameterList, filterType.copy(), new ExceptionList());
     }
 
     private int resultDepth;
@@ -1964,10 +1956,7 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
     @Override
     public boolean equals(Object object) {
         if (object instanceof Operation) {
-            boolean result = getKey(false, true).equals(
-                                                         ((Operation) object)
-                                                                 .getKey(false, true));
-            return result;
+            return getKey(false, true).equals(((Operation) object).getKey(false, true));
         }
 
         return false;
@@ -2311,10 +2300,9 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
     public static Operation getDecorateeCreateDecorator() {
         Modifier modifier = new Modifier();
         modifier.setSystem(0);
-        Operation result = new Operation(modifier, ModelConstants.CreateDecoratorOperationName,
+        return new Operation(modifier, ModelConstants.CreateDecoratorOperationName,
                 new ParameterList(),
                 new UserTypeReference(GeneratorConstants.AbstractPersistentRootInterfaceNameQualified, true), new ExceptionList());
-        return result;
     }
 
     public boolean isSystemOperation() {
