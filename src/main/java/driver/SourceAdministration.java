@@ -31,12 +31,12 @@ public class SourceAdministration {
   }
   //default values
   private static final Color ResetColor = new Color(0,0,0);
-  private static final Boolean ResetBoldness = new Boolean(false);
+  private static final Boolean ResetBoldness = Boolean.FALSE;
   private SimpleAttributeSet ResetAttributes = null;
   private DefaultStyledDocument sourceDocument;
   UndoManager undoManager = null;
   private SourceEditor sourceEditor;
-  private HashMap<File, driver.Contents> sources;
+  private HashMap<File, Contents> sources;
   private File mainFile;
   private File currentFile;
   private boolean changed;
@@ -48,7 +48,7 @@ public class SourceAdministration {
     ResetAttributes = new SimpleAttributeSet();
     ResetAttributes.addAttribute(StyleConstants.ColorConstants.Foreground, ResetColor);
     ResetAttributes.addAttribute(StyleConstants.CharacterConstants.Bold, ResetBoldness);
-    sources = new HashMap<File, driver.Contents>();
+    sources = new HashMap<File, Contents>();
   }
 
   public boolean isChanged() {
@@ -135,7 +135,7 @@ public class SourceAdministration {
    */
   private void setCurrentFile(File file) throws IOException {
     if (sources.get(file)== null){
-      sources.put(file, new driver.Contents(FileManagement.openFile(file)));
+      sources.put(file, new Contents(FileManagement.openFile(file)));
     }
     this.currentFile = file;
   }
@@ -171,7 +171,7 @@ public class SourceAdministration {
     return getSources().get(getCurrentFile()).getContents();
   }
 
-  private HashMap<File, driver.Contents> getSources() {
+  private HashMap<File, Contents> getSources() {
     return sources;
   }
 
@@ -230,23 +230,23 @@ public class SourceAdministration {
   /**
    * Resolves a part name to a file without reading or caching it.
    */
-  public java.io.File getModelFilePart(java.lang.String name){
+  public File getModelFilePart(String name){
     return FileManagement.getModelFilePart(name);
   }
   /**
    * Reads the file only on first request; a read failure is rethrown as DriverException and
    * nothing is cached.
    */
-  public String getModelPart(java.io.File file) throws driver.DriverException{
+  public String getModelPart(File file) throws DriverException{
     if (!getSources().containsKey(file)){
       String contents;
       try {
         contents = FileManagement.openFile(file);
       }
-      catch (java.io.IOException e){
-        throw new driver.DriverException(e);
+      catch (IOException e){
+        throw new DriverException(e);
       }
-      getSources().put(file, new driver.Contents(contents));  
+      getSources().put(file, new Contents(contents));  
     }
     return getSources().get(file).getContents();
   }

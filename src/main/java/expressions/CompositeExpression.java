@@ -42,7 +42,7 @@ public abstract class CompositeExpression extends RegularExpression {
 			if (current.containsVariableApplication(application)){
 				return true;
 			}
-		};
+		}
 		return false;
 	}
 }

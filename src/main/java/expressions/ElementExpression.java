@@ -45,6 +45,6 @@ public class ElementExpression extends AtomarRegularExpression {
 	 * Gives the one character as text, which the parser uses to build variable names.
 	 */
 	public String toString(){
-		return new Character(element).toString();
+		return Character.toString(element);
 	}
 }

@@ -48,7 +48,7 @@ import scanner.Token;
 import scanner.Token.Kind;
 
 /**
- * Parser of the model language (grammar in DESIGN.md). Only names are stored; the Checker
+ * Parser of the model language (grammar in README.md). Only names are stored; the Checker
  * resolves them. A modifier word that the kind of element does not accept is an error at its
  * position.
  */

@@ -18,8 +18,8 @@ import model.NameStructure;
 public class JavaFacadeGenerator {
 	
 	/**
-	 * Generates the facade class of one model class by filling placeholders in a text resource
-	 * pattern.
+	 * The suffix of a facade class's name, and the text resource patterns whose placeholders are
+	 * filled for one model class.
 	 */
 	public static final NameStructure FacadeSuffix = new NameStructure("Facade");
 	private static final String FacadePatternName = "XXXXXFacade";

@@ -57,7 +57,7 @@ public class ExprManager {
 			hintElements = prefixConfig.getValidElements();
 			if(doExtendHints) {
 				extendHints(prefix);
-			};
+			}
 		} else {
 			// Suffix run with the last flag true, its state set then filters the characters valid
 			// after the prefix.

@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 
 /**
  * The icons of the outline, one per kind of node, read once from the class path folder icons/
- * (blank placeholders for now).
+ * (blank placeholders).
  */
 class Resources {
 

@@ -382,7 +382,6 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
         class Result {
             String result = "public String toString(){\n\t\t return ";
         }
-        ;
         Result result = new Result();
         type.accept(new SystemTypeVisitor() {
 
@@ -499,8 +498,8 @@ public class Operation extends InTypeObject implements Comparable<Operation> {
     }
 
     /**
-     * The 0 argument to setServerOnly appears as the argument in every modifier setter call in
-     * this class.
+     * Marks the operation SERVERONLY; 0 is the word's position, as an operation built in code has
+     * no source text.
      */
     private void setServerOnly() {
         modifier.setServerOnly(0);
