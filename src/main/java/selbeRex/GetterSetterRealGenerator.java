@@ -105,16 +105,14 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 		append("return " 
 				+ cast
 				+ "this."
-				+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()"
-				+ "."
+				+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()."
 				+ GetterSetterGenerator.generateGetterName(field.getName()) +
 						"();");
 	}
 	
 	private void generateDelegatingSetter(model.Class delegatee, Field field, boolean forPersistence) {
 		append("this."
-				+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()"
-				+ "."
+				+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()."
 				+ GetterSetterGenerator.generateSetterName(field.getName()) +
 						"(newValue);");
 	}
@@ -244,8 +242,7 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 	
 	private void generateRealDelegatingSetter(Field field, model.Class delegatee) {
 		append("this."
-				+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()"
-				+ "."
+				+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()."
 				+ GetterSetterGenerator.generateSetterName(field.getName()) +
 						"(newValue);");
 	}
@@ -261,8 +258,7 @@ public class GetterSetterRealGenerator extends GetterSetterGenerator{
 				if(!first)
 					newline(1);
 				append("this."
-						+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()"
-						+ "."
+						+ GetterSetterGenerator.generateGetterName(ModelConstants.generateDelegateeName(delegatee)) + "()."
 						+ GetterSetterGenerator.generateSetterName(field.getName()) +
 								"(newValue);");
 				first = false;
